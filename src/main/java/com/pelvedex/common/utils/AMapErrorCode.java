@@ -1,0 +1,58 @@
+package com.pelvedex.common.utils;
+
+public class AMapErrorCode {
+    /**
+     * Maps an error code to a user-facing suggestion. Any code without a case, such as 0, 1 or a
+     * negative value, returns an empty string, so check for empty before showing it.
+     */
+    public static String getResult(int code) {
+        String errorMsg = "";
+        switch (code) {
+            case 2:
+                errorMsg = "请重新尝试。";
+                break;
+
+            case 3:
+                errorMsg = "请对所连接网络进行全面检查，请求可能被篡改。";
+                break;
+
+            case 4:
+                errorMsg = "请检查设备网络是否通畅。";
+                break;
+
+            case 5:
+                errorMsg = "您可以稍后再试，或检查网络链路是否存在异常。";
+                break;
+
+            case 9:
+                errorMsg = "请重新启动定位。";
+                break;
+
+            case 11:
+                errorMsg = "请检查是否安装SIM卡，设备很有可能连入了伪基站网络。";
+                break;
+
+            case 12:
+                errorMsg = "请在设备的设置中开启app的定位权限。";
+                break;
+
+            case 13:
+                errorMsg = "建议开启设备的WIFI模块，并将设备中插入一张可以正常工作的SIM卡，或者检查GPS是否开启；如果以上都内容都确认无误，请您检查App是否被授予定位权限。";
+                break;
+
+            case 14:
+                errorMsg = "建议持设备到相对开阔的露天场所再次尝试。";
+                break;
+
+            case 18:
+                errorMsg = "建议手机关闭飞行模式，并打开WIFI开关。";
+                break;
+
+            case 19:
+                errorMsg = "建议手机插上sim卡，打开WIFI开关。";
+                break;
+        }
+        return errorMsg;
+    }
+
+}
