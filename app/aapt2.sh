@@ -3,7 +3,7 @@
 # android-libs), links them against the framework into <target>/resources.ap_, writes R for the app
 # and for each AAR's package into <target>/generated-sources/r, and writes Robolectric's
 # test_config.properties so that it finds them. Ids named in ../src/main/res-stable-ids.txt keep the
-# numbers that the code writes.
+# numbers that the code writes (RushBuyFragment's @OnClick lists five of them as literals).
 set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
