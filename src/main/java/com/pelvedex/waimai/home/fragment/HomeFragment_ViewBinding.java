@@ -175,7 +175,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.ivPromotion = Utils.findRequiredViewAsType(source, R.id.iv_promotion, "field 'ivPromotion'", ImageView.class);
     // This view is bound only for its click. The fragment has no field for it, so only
     // miscClickView1 keeps it.
-    view = Utils.findRequiredView(source, R.id.tv_explore_sales, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_filter, "method 'onClick'");
     miscClickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,7 +184,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     // This view is click-only like the one above, and only miscClickView2 holds it.
-    view = Utils.findRequiredView(source, R.id.tv_categories_information, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_sort, "method 'onClick'");
     miscClickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
