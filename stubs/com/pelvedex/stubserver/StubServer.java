@@ -91,14 +91,14 @@ public final class StubServer {
         }
     }
 
-    private interface Handler {
+    interface Handler {
         JsonElement handle(Req r);
     }
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, byte[]> pngs = new HashMap<>();
-    private final JsonObject db;
+    final JsonObject db;
     private final HttpServer http;
 
     private StubServer(int port) throws IOException {
@@ -107,6 +107,16 @@ public final class StubServer {
                 throw new IOException("data.json is not on the class path next to StubServer");
             }
             db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        // Each part of the app keeps its routes, and any data of its own (data-<part>.json), in a
+        // file of its own beside this one.
+        for (String part : new String[]{"home", "shop", "order", "qiang", "member", "pay"}) {
+            try (InputStream in = StubServer.class.getResourceAsStream("data-" + part + ".json")) {
+                if (in != null) {
+                    JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                            .entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
+                }
+            }
         }
         routes.put("client/app/info", this::appInfo);
         routes.put("client/waimai/index/index", this::waimaiIndex);
@@ -118,6 +128,12 @@ public final class StubServer {
         routes.put("client/member/info", this::memberInfo);
         routes.put("client/member/addr/index", this::addresses);
         routes.put("magic/noti_config", this::notiConfig);
+        HomeRoutes.register(this);
+        ShopRoutes.register(this);
+        OrderRoutes.register(this);
+        QiangRoutes.register(this);
+        MemberRoutes.register(this);
+        PayRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // No executor: requests are handled one at a time on the server's own thread, so the
@@ -270,7 +286,7 @@ public final class StubServer {
     }
 
     /** A copy of the answer with "img:name" made into an image URL and "{base}" into the base URL. */
-    private JsonElement expand(JsonElement e) {
+    JsonElement expand(JsonElement e) {
         if (e == null || e.isJsonNull()) {
             return new JsonObject();
         }
@@ -310,21 +326,21 @@ public final class StubServer {
         }
     }
 
-    private static String money(double v) {
+    static String money(double v) {
         return String.format(Locale.ROOT, "%.2f", v);
     }
 
-    private JsonObject config() {
+    JsonObject config() {
         return db.getAsJsonObject("config");
     }
 
-    private List<JsonObject> rows(String table) {
+    List<JsonObject> rows(String table) {
         List<JsonObject> list = new ArrayList<>();
         db.getAsJsonArray(table).forEach(e -> list.add(e.getAsJsonObject()));
         return list;
     }
 
-    private JsonObject row(String table, String key, String value) {
+    JsonObject row(String table, String key, String value) {
         for (JsonObject o : rows(table)) {
             if (text(o, key).equals(value)) {
                 return o;
@@ -334,7 +350,7 @@ public final class StubServer {
     }
 
     /** Page `page` (from 1) of the list, as {items, pager{current_page, limit, total_page, total_count}}. */
-    private static JsonObject page(List<JsonObject> list, int page) {
+    static JsonObject page(List<JsonObject> list, int page) {
         page = Math.max(1, page);
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
@@ -352,7 +368,7 @@ public final class StubServer {
     }
 
     /** A flat category table as a tree: parents (parent_id "0") with their "childrens", by orderby. */
-    private JsonArray cateTree(String table) {
+    JsonArray cateTree(String table) {
         List<JsonObject> all = rows(table);
         all.sort(Comparator.comparingDouble(o -> number(o, "orderby")));
         JsonArray tree = new JsonArray();
@@ -387,7 +403,7 @@ public final class StubServer {
     }
 
     /** The category and its children, for filtering by a parent category. */
-    private Set<String> cateWithChildren(String table, String cateId) {
+    Set<String> cateWithChildren(String table, String cateId) {
         Set<String> ids = new HashSet<>();
         ids.add(cateId);
         for (JsonObject c : rows(table)) {
@@ -416,7 +432,7 @@ public final class StubServer {
         return theme;
     }
 
-    private JsonObject city(Req r) {
+    JsonObject city(Req r) {
         List<JsonObject> cities = new ArrayList<>();
         config().getAsJsonArray("cities").forEach(e -> cities.add(e.getAsJsonObject()));
         for (JsonObject c : cities) {
@@ -438,14 +454,14 @@ public final class StubServer {
     }
 
     /** Great-circle distance in metres. */
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    private JsonObject member(Req r) {
+    JsonObject member(Req r) {
         JsonObject m = r.token == null || r.token.isEmpty() ? null : row("members", "token", r.token);
         if (m == null) {
             throw new ApiError(NOT_LOGGED_IN, "请先登录");
@@ -453,7 +469,7 @@ public final class StubServer {
         return m;
     }
 
-    private static int countUsable(JsonObject member, String list) {
+    static int countUsable(JsonObject member, String list) {
         long now = System.currentTimeMillis() / 1000;
         int n = 0;
         for (JsonElement e : member.getAsJsonArray(list)) {
