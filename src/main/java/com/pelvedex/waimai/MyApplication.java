@@ -1,0 +1,44 @@
+package com.pelvedex.waimai;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.orhanobut.hawk.Hawk;
+import com.pelvedex.common.utils.Api;
+
+/**
+ * The app: sets up Hawk and reads the server address and the saved login at start.
+ * The server address is the system property "waimai.api.url" when set, else the string resource
+ * api_url (res/values/settings.xml).
+ */
+public class MyApplication extends Application {
+
+    public static Context context;
+    /** The map provider in use; compared with Api.GAODE. */
+    public static String MAP = "google";
+    /** User agent for the web tabs; null keeps the WebView's own. */
+    public static String useAgent;
+    /** The payment client; no payment library is in the build yet. */
+    public static Object mStripe;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        Hawk.init(this).build();
+        String url = System.getProperty("waimai.api.url");
+        Api.URL = baseUrl(TextUtils.isEmpty(url) ? getString(R.string.api_url) : url);
+        Api.TOKEN = Hawk.get("user_token", "");
+    }
+
+    /** The address with a trailing slash, so that paths can be appended; "" when none is set. */
+    private static String baseUrl(String url) {
+        url = url == null ? "" : url.trim();
+        return url.isEmpty() || url.endsWith("/") ? url : url + "/";
+    }
+}
