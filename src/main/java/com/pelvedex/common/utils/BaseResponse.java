@@ -1,10 +1,13 @@
 package com.pelvedex.common.utils;
 
-/** The server's reply: {"error": 0, "message": "...", "data": ...}; error 0 means success. */
+/**
+ * The server's reply: {"error": 0, "message": "...", "data": ...}; error 0 means success. The
+ * fields are public because Kotlin callers read them by name (a Java field hides the getter).
+ */
 public class BaseResponse<T> {
-    private int error;
-    private String message;
-    private T data;
+    public int error;
+    public String message;
+    public T data;
 
     public int getError() {
         return error;
