@@ -18,9 +18,9 @@ public class Auth {
         // fails.
         boolean token_removed = true, user_removed = true;
         if (Hawk.get("user_token") != null)
-            token_removed = Hawk.remove("user_token");
+            token_removed = Hawk.delete("user_token");
         if (Hawk.get("user") != null)
-            user_removed = Hawk.remove("user");
+            user_removed = Hawk.delete("user");
         return token_removed && user_removed;
     }
 

@@ -70,5 +70,5 @@ fun getDefaultAddressId(): String? {
  */
 fun clearDefaultAddress() {
     // Only the stored entry is removed; Api.LAT, LON and CURRENT_ADDRESS keep their last values.
-    Hawk.remove(DEFAULT_ADDRESS)
+    Hawk.delete(DEFAULT_ADDRESS)
 }
