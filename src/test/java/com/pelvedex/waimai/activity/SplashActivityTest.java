@@ -1,0 +1,70 @@
+package com.pelvedex.waimai.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.orhanobut.hawk.Hawk;
+import com.pelvedex.common.model.AdvBean;
+import com.pelvedex.waimai.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The splash: with no current ads it goes straight on to the main screen; with one it counts down first. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private static final String MAIN = "com.pelvedex.waimai.activity.MainActivity";
+
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @Test
+    public void withoutAdsOpensTheMainScreenAtOnce() {
+        Hawk.delete("advkey");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MAIN, next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aCurrentAdIsShownWithTheCountdownAndExpiredOnesAreNot() {
+        AdvBean.ItemsEntity current = new AdvBean.ItemsEntity();
+        current.thumb = "http://127.0.0.1/img/ad.png";
+        AdvBean.ItemsEntity expired = new AdvBean.ItemsEntity();
+        expired.thumb = "http://127.0.0.1/img/old.png";
+        expired.ltime = 1;
+        Hawk.put("advkey", new ArrayList<>(Arrays.asList(expired, current)));
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        SplashActivity splash = controller.get();
+
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.ff_ad).getVisibility());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        splash.findViewById(R.id.count_tv).performClick();
+        assertEquals(MAIN, shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+}
