@@ -128,6 +128,7 @@ public final class StubServer {
         routes.put("client/member/info", this::memberInfo);
         routes.put("client/member/addr/index", this::addresses);
         routes.put("magic/noti_config", this::notiConfig);
+        routes.put("client/bind/bind", this::bindPush);
         HomeRoutes.register(this);
         ShopRoutes.register(this);
         OrderRoutes.register(this);
@@ -639,10 +640,21 @@ public final class StubServer {
     }
 
     /** client/member/info: the logged-in member, with counts of usable envelopes and coupons. */
+    /** Binds the device's push token (register_id) to the signed-in member. */
+    private JsonElement bindPush(Req r) {
+        JsonObject m = member(r);
+        String registerId = r.str("register_id", "");
+        if (registerId.isEmpty()) {
+            throw new ApiError(400, "register_id is required");
+        }
+        m.addProperty("register_id", registerId);
+        return new JsonObject();
+    }
+
     private JsonElement memberInfo(Req r) {
         JsonObject m = member(r);
         JsonObject data = new JsonObject();
-        for (String k : new String[]{"uid", "nickname", "mobile", "face", "money", "jifen", "allow_tixian"}) {
+        for (String k : new String[]{"uid", "nickname", "mobile", "face", "money", "jifen", "allow_tixian", "register_id"}) {
             data.addProperty(k, text(m, k));
         }
         data.addProperty("hongbao_count", String.valueOf(countUsable(m, "hongbaos")));

@@ -1,6 +1,7 @@
 package com.pelvedex.common.push
 
 import android.text.TextUtils
+import org.json.JSONObject
 import com.pelvedex.common.utils.Api
 import com.pelvedex.common.utils.HttpUtils
 import com.pelvedex.common.utils.OnRequestSuccessCallback
@@ -25,7 +26,7 @@ object PushHelper {
         // Binding is only attempted once Api.TOKEN is set; the request's success and error
         // callbacks are ignored.
         if(!TextUtils.isEmpty(Api.TOKEN)) {
-            HttpUtils.postUrl(MyApplication.getContext(),"client/bind/bind", null, false, object : OnRequestSuccessCallback {
+            HttpUtils.postUrl(MyApplication.getContext(),"client/bind/bind", JSONObject().put("register_id", getPushToken()).toString(), false, object : OnRequestSuccessCallback {
                 override fun onSuccess(url: String, data: String) {}
                 override fun onErrorAnimate() {}
                 override fun onBeforeAnimate() {}

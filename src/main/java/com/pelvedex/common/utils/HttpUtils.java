@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.orhanobut.hawk.Hawk;
 import com.pelvedex.waimai.utils.ProgressDialogUtil;
 
 import java.io.File;
@@ -36,15 +35,13 @@ import okhttp3.ResponseBody;
 
 /**
  * Posts to the server at Api.URL. A path such as "client/member/info" is appended to the base URL;
- * the body is JSON ("{}" when null or empty). Each request carries the headers "token" (Api.TOKEN),
- * "register_id" (the cached push token) and "city_id" (Api.CITY_ID) when they are set. Callbacks run
- * on the main thread.
+ * the body is JSON ("{}" when null or empty). Each request carries the headers "token" (Api.TOKEN)
+ * and "city_id" (Api.CITY_ID) when they are set. Callbacks run on the main thread.
  */
 public class HttpUtils {
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static final MediaType IMAGE = MediaType.get("image/*");
-    private static final String PUSH_TOKEN_KEY = "firebase_push_token";
 
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
@@ -218,10 +215,6 @@ public class HttpUtils {
         Request.Builder b = new Request.Builder().url(Api.URL + p).post(body);
         if (!TextUtils.isEmpty(Api.TOKEN)) {
             b.header("token", Api.TOKEN);
-        }
-        String pushToken = Hawk.isBuilt() ? Hawk.get(PUSH_TOKEN_KEY, "") : "";
-        if (!TextUtils.isEmpty(pushToken)) {
-            b.header("register_id", pushToken);
         }
         if (!TextUtils.isEmpty(Api.CITY_ID)) {
             b.header("city_id", Api.CITY_ID);
