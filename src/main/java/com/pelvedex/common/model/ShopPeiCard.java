@@ -12,8 +12,10 @@ public class ShopPeiCard {
     public List<ItemsEntity> items;
 
     /**
-     * One card on offer. Nothing reads its values yet, so it declares none.
+     * One card on offer: its name and its price as text.
      */
     public static class ItemsEntity {
+        public String title;
+        public String amount;
     }
 }

@@ -20,10 +20,20 @@ public class SearchDataBean {
 
     public static class ItemsBean {
         private String shop_id;
+        private String title;
+        private String logo;
         private List<ProductsBean> products;
 
         public String getShop_id() {
             return shop_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getLogo() {
+            return logo;
         }
 
         public List<ProductsBean> getProducts() {
@@ -36,9 +46,19 @@ public class SearchDataBean {
         public static class ProductsBean {
             private String shop_id;
             private String product_id;
+            private String title;
+            private String price;
 
             public String getShop_id() {
                 return shop_id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getPrice() {
+                return price;
             }
 
             public String getProduct_id() {

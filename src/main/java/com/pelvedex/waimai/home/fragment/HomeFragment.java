@@ -296,7 +296,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     .setPositiveButton(MyApplication.context.getString(R.string.同意app), dialog -> privacyDialog.dismiss())
                     .setDetailButton(MyApplication.context.getString(R.string.查看隐私政策), dialog -> {
                         Intent intent = new Intent(getContext(), WebViewActivity.class);
-                        intent.putExtra(WebViewActivity.URL, "https://" + Api.URL + "/page/privacypolicy.html");
+                        intent.putExtra(WebViewActivity.URL, Api.URL + "page/privacypolicy.html");
                         startActivity(intent);
                     });
             privacyDialog.show();
