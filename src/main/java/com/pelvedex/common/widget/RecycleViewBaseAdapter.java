@@ -21,6 +21,13 @@ public abstract class RecycleViewBaseAdapter<T> extends RecyclerView.Adapter<Sup
         this.mContext = context;
     }
 
+    /** Shows the rows of the list in place of the current ones. */
+    public void setDataList(List<T> list) {
+        mDataList.clear();
+        mDataList.addAll(list);
+        notifyDataSetChanged();
+    }
+
     @LayoutRes
     public abstract int getLayoutId();
 
