@@ -5,6 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.orhanobut.hawk.Hawk;
+
+import org.litepal.LitePal;
 import com.pelvedex.common.utils.Api;
 
 /**
@@ -31,6 +33,8 @@ public class MyApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         Hawk.init(this).build();
+        // The local cart (waimai.litepal) is stored with LitePal.
+        LitePal.initialize(this);
         String url = System.getProperty("waimai.api.url");
         Api.URL = baseUrl(TextUtils.isEmpty(url) ? getString(R.string.api_url) : url);
         Api.TOKEN = Hawk.get("user_token", "");
