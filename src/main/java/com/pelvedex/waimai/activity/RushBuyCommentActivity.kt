@@ -172,7 +172,7 @@ class RushBuyCommentActivity : SwipeBaseActivity(), View.OnClickListener, View.O
         map.put("order_id", orderId)
         map.put("score", scoreInt)
         map.put("content", contentStr)
-        HttpUtils.postWithImages(this@RushBuyCommentActivity, "client/qiang/order/comment", map.toString(), newPhotoDataList, true, object : OnRequestSuccessCallback() {
+        HttpUtils.postWithImages(this@RushBuyCommentActivity, "client/qiang/order/comment", map.toString(), newPhotoDataList, true, object : OnRequestSuccessCallback {
             override fun onSuccess(url: String?, data: String?) {
                 ToastUtil.show(getString(R.string.评价成功))
                 setResult(COMMENT_SUCCESS_CODE)

@@ -83,7 +83,7 @@ class RushBuyOrderListActivity : SwipeBaseActivity(), View.OnClickListener {
         // coming back from a detail or pay screen. The click listener is attached again on each
         // start.
         requestOrderListData()
-        rboAdapter.setOnRushBuyOrderItemAdapterItemClickListener(object :OnRushBuyOrderItemAdapterItemClickListener{
+        rboAdapter.onRushBuyOrderItemAdapterItemClickListener = (object :OnRushBuyOrderItemAdapterItemClickListener{
             override fun rushBuyOrderItemClicked(item: RushBuyOrder) {
                 // A peiType of "0" opens the delivery detail screen. Any other value opens the
                 // plain detail screen.
@@ -186,7 +186,7 @@ class RushBuyOrderListActivity : SwipeBaseActivity(), View.OnClickListener {
                     aiItem.clear()
                 }
                 aiItem.addAll(data.data.orderList)
-                rboAdapter.setMItemData(aiItem)
+                rboAdapter.mItemData = aiItem
                 rboAdapter.notifyDataSetChanged()
                 // When the last page is reached, the footer switches to "no more". For example,
                 // with totalPage 3 the footer stops after page 3.

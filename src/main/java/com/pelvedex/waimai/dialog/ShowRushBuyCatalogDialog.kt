@@ -48,7 +48,7 @@ class ShowRushBuyCatalogDialog(context: Context) :
         findViewById<RecyclerView>(R.id.conditionRL)!!.adapter = showRushBuyCatalogItemAdapter
         findViewById<RecyclerView>(R.id.conditionRL)!!.layoutManager =
             LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
-        showRushBuyCatalogItemAdapter.setOnRushBuyCatalogItemClickListener(object :
+        showRushBuyCatalogItemAdapter.onRushBuyCatalogItemClickListener = (object :
             OnRushBuyCatalogItemClickListener {
             override fun rushBuyCatalogItemAdapterItemClicked(item: RushBuyCatalogItem) {
                 // With no listener set, taps are dropped.
