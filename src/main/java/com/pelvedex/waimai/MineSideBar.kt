@@ -21,6 +21,9 @@ class MineSideBar : View {
     private var selectedIndex = -1
     private var indexChangeListener: OnIndexChangeListener? = null
     private var singleHeight: Int = 0
+    // 索引字母，与 PhoneCodeCityModel.letter 对应
+    private val WORDS = arrayOf("A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+        "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z")
     constructor(context: Context) : super(context) {}
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {}
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {}

@@ -33,7 +33,7 @@ class LanguageActivity() : SwipeBaseActivity(), View.OnClickListener  {
         reiAdapter = LanguageItemAdapter(MyApplication.context,reItem)
         findViewById<RecyclerView>(R.id.languageRV).adapter = reiAdapter
         findViewById<RecyclerView>(R.id.languageRV).layoutManager = LinearLayoutManager(MyApplication.context, LinearLayoutManager.VERTICAL,false)
-        reiAdapter.setOnLanguageItemClickListener(object : LanguageItemClickListener{
+        reiAdapter.onLanguageItemClickListener = (object : LanguageItemClickListener{
             override fun languageItemChecked(view: View, position: Int) {
                 // Positions follow the order the rows were added: 0 follow system, 1 Simplified
                 // Chinese, 2 Spanish.
@@ -64,7 +64,7 @@ class LanguageActivity() : SwipeBaseActivity(), View.OnClickListener  {
                     MultiLanguageUtils.changeLanguage(MyApplication.context,"es","rES")
                 }
                 // Hands the updated check states back to the adapter and redraws every row.
-                reiAdapter.setMItemData(reItem)
+                reiAdapter.mItemData = reItem
                 reiAdapter.notifyDataSetChanged()
             }
 

@@ -155,7 +155,7 @@ class ChooseCountryActivity : SwipeBaseActivity(),View.OnClickListener{
 
         // 添加索引的点击事件
         phoneSidebar.setOnIndexChangeListener(object : MineSideBar.OnIndexChangeListener {
-            override fun onIndexChange(words: String) {
+            override fun onIndexChange(words: String?) {
                 if (countryCodes.isNotEmpty()) {
                     // Each group takes one row plus one row per code, so lastIndex is the number
                     // of rows before group i. For example, if A has 3 codes and B has 2, B gives

@@ -48,7 +48,7 @@ class RvNewMineFunctionAdapter(val context: Context, val data: List<MineFunction
             .into(holder.ivIcon)
 
         // Titles are localized only for display; the click check below compares the raw title.
-        holder.tvTitle.text = context.getLocalizableString(data[position].title)
+        holder.tvTitle.text = getLocalizableString(context, data[position].title)
         holder.tvSubTitle.text = data[position].intro
 
         holder.rlItem.setOnClickListener {
