@@ -202,6 +202,9 @@ final class MemberRoutes {
                 JsonObject o = h.deepCopy();
                 o.addProperty("uid", StubServer.text(m, "uid"));
                 o.addProperty("ltime", String.valueOf((long) StubServer.number(h, "ltime")));
+                o.addProperty("from_label", StubServer.text(h, "from").equals("exchange") ? "兑换获得" : "平台赠送");
+                o.addProperty("limit_time_label", "");
+                o.addProperty("city_limit", "");
                 list.add(o);
             }
         }

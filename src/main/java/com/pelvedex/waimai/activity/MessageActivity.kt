@@ -157,8 +157,8 @@ class MessageActivity : SwipeBaseActivity() {
 
         HttpUtils.postUrlWithBaseResponse(
             this, "client/member/msg/readmsg", requestData.toString(), true,
-            object : OnRequestSuccess<BaseResponse<Objects>>() {
-                override fun onSuccess(url: String?, data: BaseResponse<Objects>?) {
+            object : OnRequestSuccess<BaseResponse<Any>>() {
+                override fun onSuccess(url: String?, data: BaseResponse<Any>?) {
                     super.onSuccess(url, data)
                     // autoRefresh fires the refresh listener, which resets currentPage to 1 and
                     // reloads, so read messages drop off the unread lists.

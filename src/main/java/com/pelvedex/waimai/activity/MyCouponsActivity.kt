@@ -60,7 +60,7 @@ class MyCouponsActivity : SwipeBaseActivity(), View.OnClickListener {
         // Pull-to-refresh is off, so the list only grows through load-more; page is never reset to
         // 1 after the first request.
         mcContentRV.setPullRefreshEnabled(false)
-        reiAdapter.setOnMyCouponsItemListener(object : OnMyCouponsItemListener {
+        reiAdapter.onMyCouponsItemListener = (object : OnMyCouponsItemListener {
             override fun onHistoryClicked() {
 
                 startActivity<MyCouponsHistoryActivity>()

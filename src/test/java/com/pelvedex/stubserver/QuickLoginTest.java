@@ -1,0 +1,53 @@
+package com.pelvedex.stubserver;
+
+import static com.pelvedex.shequ.activity.SignInTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.orhanobut.hawk.Hawk;
+import com.pelvedex.common.utils.Api;
+import com.pelvedex.common.utils.Auth;
+import com.pelvedex.shequ.activity.QuickLoginActivity;
+import com.pelvedex.waimai.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** SMS sign-in: the code the stub server "sent" signs in a new mobile as a new member. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickLoginTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+        Api.URL = server.baseUrl();
+        Auth.signOut();
+        MemberRoutes.SMS_CODES.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void smsCodeSignsInANewMember() {
+        QuickLoginActivity a = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.mobile_et)).setText("699000111");
+        a.findViewById(R.id.verify_btn).performClick();
+        waitFor(() -> MemberRoutes.SMS_CODES.containsKey("699000111"));
+        ((EditText) a.findViewById(R.id.verify_et)).setText(MemberRoutes.SMS_CODES.get("699000111"));
+        a.findViewById(R.id.commit_btn).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("stub-token-2", Hawk.get("user_token"));
+        assertTrue(server.row("members", "mobile", "699000111") != null);
+    }
+}

@@ -1,0 +1,136 @@
+package com.pelvedex.waimai;
+
+import static com.pelvedex.shequ.activity.SignInTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvedex.common.utils.Api;
+import com.pelvedex.stubserver.StubServer;
+import com.pelvedex.waimai.activity.MessageActivity;
+import com.pelvedex.waimai.activity.MyCouponsActivity;
+import com.pelvedex.waimai.activity.MyMessageActivity;
+import com.pelvedex.waimai.activity.PointsActivity;
+import com.pelvedex.waimai.activity.RedEnvelopeActivity;
+import com.pelvedex.waimai.activity.RedEnvelopeExchangeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The member's screens, signed in as the stub server's member 1, showing what the server holds. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+        Api.URL = server.baseUrl();
+        Api.TOKEN = "stub-token-1";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        Api.TOKEN = "";
+    }
+
+    /** The texts the window shows after a layout pass. */
+    private static List<String> texts(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void couponsListShowsTheUsableCoupons() {
+        MyCouponsActivity a = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
+        waitFor(() -> texts(a).contains("奶茶小站券"));
+        assertTrue(texts(a).contains("满8可用"));
+    }
+
+    @Test
+    public void exchangedEnvelopeJoinsTheList() {
+        RedEnvelopeExchangeActivity ex = Robolectric.buildActivity(RedEnvelopeExchangeActivity.class).setup().get();
+        ((EditText) ex.findViewById(R.id.reExInputET)).setText("HB2024A");
+        ex.findViewById(R.id.reExchangeTV).performClick();
+        waitFor(ex::isFinishing);
+        RedEnvelopeActivity list = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
+        waitFor(() -> texts(list).contains("满18可用"));
+    }
+
+    @Test
+    public void aCodeIsExchangedOnce() {
+        for (int i = 0; i < 2; i++) {
+            RedEnvelopeExchangeActivity ex = Robolectric.buildActivity(RedEnvelopeExchangeActivity.class).setup().get();
+            ((EditText) ex.findViewById(R.id.reExInputET)).setText("HB2024B");
+            ex.findViewById(R.id.reExchangeTV).performClick();
+            if (i == 0) {
+                waitFor(ex::isFinishing);
+            } else {
+                long end = System.currentTimeMillis() + 1000;
+                while (System.currentTimeMillis() < end) {
+                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                }
+                assertFalse(ex.isFinishing());
+            }
+        }
+    }
+
+    @Test
+    public void pointsShowTheFirstPageOfRecords() {
+        PointsActivity a = Robolectric.buildActivity(PointsActivity.class).setup().get();
+        waitFor(() -> texts(a).contains("120分"));
+        assertFalse(texts(a).contains("40分"));
+    }
+
+    @Test
+    public void messageCentreShowsTheLatestAndTheUnreadDot() {
+        MyMessageActivity a = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        waitFor(() -> texts(a).contains("您的订单已送达，祝您用餐愉快"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.vOrderPoint).getVisibility());
+    }
+
+    @Test
+    public void readingAMessageDropsItFromTheUnreadList() {
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class,
+                MessageActivity.Companion.buildIntent(RuntimeEnvironment.getApplication(), MessageActivity.MESSAGE_TYPE_ORDER))
+                .setup().get();
+        waitFor(() -> a.adapter.getItemCount() == 1);
+        texts(a);
+        ((RecyclerView) a.findViewById(R.id.rvMessage)).getChildAt(0).performClick();
+        waitFor(() -> a.adapter.getItemCount() == 0);
+    }
+}
