@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.orhanobut.hawk.Hawk;
 import com.pelvedex.common.utils.Api;
+import com.stripe.android.Stripe;
 
 /**
  * The app: sets up Hawk and reads the server address and the saved login at start.
@@ -19,8 +20,8 @@ public class MyApplication extends Application {
     public static String MAP = "google";
     /** User agent for the web tabs; null keeps the WebView's own. */
     public static String useAgent;
-    /** The payment client; no payment library is in the build yet. */
-    public static Object mStripe;
+    /** The card payment client (a stand-in: card payments answer unpaid here). */
+    public static Stripe mStripe;
 
     public static Context getContext() {
         return context;
@@ -34,6 +35,7 @@ public class MyApplication extends Application {
         String url = System.getProperty("waimai.api.url");
         Api.URL = baseUrl(TextUtils.isEmpty(url) ? getString(R.string.api_url) : url);
         Api.TOKEN = Hawk.get("user_token", "");
+        mStripe = new Stripe(this, "");
     }
 
     /** The address with a trailing slash, so that paths can be appended; "" when none is set. */

@@ -332,7 +332,6 @@ public class WebFragment extends Fragment implements WebPayContact.WebPayView, I
         try {
             jsonObject.put("order_id", orderId);
             jsonObject.put("code", paycode);
-            jsonObject.put("use_money", amount);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,0 +1,89 @@
+package com.pelvedex.waimai.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelvedex.common.utils.Api;
+import com.pelvedex.stubserver.StubServer;
+import com.pelvedex.waimai.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** The pay screen: the balance pays when it covers the order; an outside method stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class ToPayNewActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        Api.URL = server.baseUrl();
+        Api.TOKEN = "stub-token-1";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Dialog openPayScreen(String orderId, double money) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToPayNewActivity.class)
+                .putExtra(ToPayNewActivity.ORDER_ID, orderId)
+                .putExtra(ToPayNewActivity.MONEY, money)
+                .putExtra(ToPayNewActivity.FROM, ToPayNewActivity.TO_WEBVIEW);
+        Robolectric.buildActivity(ToPayNewActivity.class, intent).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void balancePaysTheOrder() {
+        Dialog dialog = openPayScreen("9001", 12);
+        assertTrue(dialog.findViewById(R.id.ivMoney).isSelected());
+        dialog.findViewById(R.id.btConfirm).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void outsideMethodLeavesTheOrderUnpaid() {
+        // The balance (25.50) falls short of 80: the wallet is combined with WeChat, which can't pay here.
+        Dialog dialog = openPayScreen("9002", 80);
+        assertTrue(dialog.findViewById(R.id.ivWechat).isSelected());
+        dialog.findViewById(R.id.btConfirm).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no reply within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
