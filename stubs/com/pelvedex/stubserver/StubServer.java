@@ -181,6 +181,10 @@ public final class StubServer {
                 sendPng(ex, path.substring(4, path.length() - 4));
                 return;
             }
+            if (path.startsWith("page/") && path.endsWith(".html")) {
+                sendPage(ex, path.substring(5, path.length() - 5));
+                return;
+            }
             JsonObject out = new JsonObject();
             Handler handler = routes.get(path);
             if (handler == null) {
@@ -264,6 +268,19 @@ public final class StubServer {
     }
 
     /** A solid-colour PNG: #RRGGBB when the name is six hex digits, else a colour from the name. */
+    /** The app's web pages (privacy policy, agreement): a plain HTML page titled from the config. */
+    private void sendPage(HttpExchange ex, String name) throws IOException {
+        JsonObject pages = config().getAsJsonObject("pages");
+        JsonObject page = pages == null ? null : pages.getAsJsonObject(name);
+        if (page == null) {
+            send(ex, 404, "text/html; charset=utf-8", "<html><body>not found</body></html>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + text(page, "title") + "</title></head><body><h1>"
+                + text(page, "title") + "</h1><p>" + text(page, "body") + "</p></body></html>";
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
     private void sendPng(HttpExchange ex, String name) throws IOException {
         Req q = new Req(name, new JsonObject(), null);
         addForm(q.fields, ex.getRequestURI().getRawQuery());

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.orhanobut.hawk.Hawk;
 import com.pelvedex.common.model.AdvBean;
 import com.pelvedex.common.utils.Api;
@@ -19,6 +20,8 @@ import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.home.widget.AppBottomBar;
 import com.pelvedex.waimai.model.ModuleBean;
 import com.pelvedex.waimai.utils.RawJsonParser;
+
+import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -125,11 +128,13 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadSplashAds() {
-        HttpUtils.postUrlWithBaseResponse(this, "client/app/info", null, false, new OnRequestSuccess<BaseResponse<AdvBean>>() {
+        HttpUtils.postUrlWithBaseResponse(this, "client/app/info", null, false, new OnRequestSuccess<BaseResponse<JsonObject>>() {
             @Override
-            public void onSuccess(String url, BaseResponse<AdvBean> data) {
-                if (data.getData() != null && data.getData().adv != null) {
-                    Hawk.put("advkey", data.getData().adv);
+            public void onSuccess(String url, BaseResponse<JsonObject> data) {
+                if (data.getData() != null && data.getData().has("adv")) {
+                    List<AdvBean.ItemsEntity> ads = new Gson().fromJson(data.getData().get("adv"),
+                            new TypeToken<List<AdvBean.ItemsEntity>>() {}.getType());
+                    Hawk.put("advkey", ads);
                 }
             }
         });
