@@ -123,7 +123,7 @@ class MyCollectionActivity : SwipeBaseActivity(), View.OnClickListener {
         collectionShopContentRV.setPullRefreshEnabled(false)
         collectionNewsContentRV.setPullRefreshEnabled(false)
 
-        collectionShopAdapter.setOnCollectionShopItemClickListener(object : OnCollectionShopItemClickListener {
+        collectionShopAdapter.onCollectionShopItemClickListener = (object : OnCollectionShopItemClickListener {
             override fun collectionShopItemClicked(item: CollectionShop) {
                 // The shop id is passed to ShopActivity under the "TYPE" key.
                 startActivity<ShopActivity>("TYPE" to item.shopId)
@@ -138,7 +138,7 @@ class MyCollectionActivity : SwipeBaseActivity(), View.OnClickListener {
             }
         })
 
-        collectionNewsAdapter.setOnCollectionNewsItemClickListener(object : OnCollectionNewsItemClickListener{
+        collectionNewsAdapter.onCollectionNewsItemClickListener = (object : OnCollectionNewsItemClickListener{
             override fun collectionNewsItemClicked(item: CollectionNews) {
                 JHRoute.route(item.link)
             }
