@@ -19,6 +19,9 @@ import com.pelvedex.waimai.activity.MessageActivity;
 import com.pelvedex.waimai.activity.MyCouponsActivity;
 import com.pelvedex.waimai.activity.MyMessageActivity;
 import com.pelvedex.waimai.activity.PointsActivity;
+import com.pelvedex.waimai.activity.RedEnvelopOrCouponsListActivity;
+import com.pelvedex.waimai.activity.WaimaiBalanceActivity;
+import com.pelvedex.waimai.model.HongbaoBean;
 import com.pelvedex.waimai.activity.RedEnvelopeActivity;
 import com.pelvedex.waimai.activity.RedEnvelopeExchangeActivity;
 
@@ -29,6 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,5 +142,37 @@ public class MemberScreensTest {
         texts(a);
         ((RecyclerView) a.findViewById(R.id.rvMessage)).getChildAt(0).performClick();
         waitFor(() -> a.adapter.getItemCount() == 0);
+    }
+
+    private static void withdraw(WaimaiBalanceActivity a, String money) {
+        a.findViewById(R.id.tv_tixian).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_code)).setText("ES12 3456");
+        ((EditText) d.findViewById(R.id.et_money)).setText(money);
+        d.findViewById(R.id.tv_positive).performClick();
+    }
+
+    @Test
+    public void withdrawalLowersTheBalance() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WaimaiBalanceActivity.class).putExtra("allow_tixian", "1");
+        WaimaiBalanceActivity a = Robolectric.buildActivity(WaimaiBalanceActivity.class, i).setup().get();
+        waitFor(() -> texts(a).contains("25.50"));
+        withdraw(a, "10");
+        waitFor(() -> texts(a).contains("15.50"));
+        withdraw(a, "100");
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pickerHandsBackTheTappedEnvelope() {
+        HongbaoBean a = new HongbaoBean(), b = new HongbaoBean();
+        a.hongbao_id = "1";
+        b.hongbao_id = "2";
+        Intent i = RedEnvelopOrCouponsListActivity.buildRedEnvelopIntent(RuntimeEnvironment.getApplication(), Arrays.asList(a, b), "1");
+        RedEnvelopOrCouponsListActivity p = Robolectric.buildActivity(RedEnvelopOrCouponsListActivity.class, i).setup().get();
+        texts(p);
+        ((RecyclerView) p.findViewById(R.id.rv_list)).getChildAt(1).performClick();
+        Intent result = org.robolectric.Shadows.shadowOf(p).getResultIntent();
+        assertEquals("2", ((HongbaoBean) result.getSerializableExtra(RedEnvelopOrCouponsListActivity.RESULT_PARAM_RED_ENVELOPE)).hongbao_id);
     }
 }
