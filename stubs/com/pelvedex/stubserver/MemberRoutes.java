@@ -26,7 +26,7 @@ final class MemberRoutes {
         s.routes.put("client/data/phone_code", r -> s.db.getAsJsonArray("phone_codes").deepCopy());
         s.routes.put("client/passport/sms", r -> sendSms(r));
         s.routes.put("client/passport/login", r -> login(s, r));
-        s.routes.put("client/passport/smslogin", r -> signIn(s, mobile(r), checkCode(r)));
+        s.routes.put("client/passport/smslogin", r -> signIn(s, checkCode(r)));
         s.routes.put("client/passport/signup", r -> signUp(s, r));
         s.routes.put("client/passport/forgot", r -> forgot(s, r));
         s.routes.put("client/member/updatemobile", r -> updateMobile(s, r));
@@ -80,7 +80,7 @@ final class MemberRoutes {
     }
 
     /** Signs in the member of this mobile, making one when it is new. */
-    private static JsonObject signIn(StubServer s, String mobile, String unused) {
+    private static JsonObject signIn(StubServer s, String mobile) {
         JsonObject m = s.row("members", "mobile", mobile);
         if (m == null) {
             JsonArray members = s.db.getAsJsonArray("members");
@@ -118,8 +118,7 @@ final class MemberRoutes {
         if (s.row("members", "mobile", mobile) != null) {
             throw new StubServer.ApiError(1, "手机号已注册");
         }
-        checkCode(r);
-        JsonObject data = signIn(s, mobile, null);
+        JsonObject data = signIn(s, checkCode(r));
         s.db.getAsJsonObject("passwords").addProperty(StubServer.text(data, "uid"), passwd);
         return data;
     }
