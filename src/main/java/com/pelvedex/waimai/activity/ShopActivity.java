@@ -17,6 +17,8 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.classic.common.MultipleStatusView;
@@ -31,12 +33,15 @@ import com.pelvedex.common.utils.BaseResponse;
 import com.pelvedex.common.utils.HttpUtils;
 import com.pelvedex.common.utils.NumberFormatUtils;
 import com.pelvedex.common.utils.OnRequestSuccess;
+import com.pelvedex.common.utils.SaveCommodityUtils;
 import com.pelvedex.common.utils.ToastUtil;
 import com.pelvedex.common.utils.Utils;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.litepal.Commodity;
 import com.pelvedex.waimai.model.Goods;
 import com.pelvedex.waimai.model.MessageEvent;
+import com.pelvedex.waimai.model.OrderingPersonBean;
+import com.pelvedex.waimai.adapter.ShopCarListAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,6 +109,9 @@ public class ShopActivity extends AppCompatActivity {
     private String shopId;
     private ShopDetail shopDetail;
     private final ArrayList<Goods> goodsList = new ArrayList<>();
+    private final OrderingPersonBean orderingPersonBean = new OrderingPersonBean();
+    private View cartSheet;
+    private ShopCarListAdapter cartAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,6 +230,9 @@ public class ShopActivity extends AppCompatActivity {
     public void onMessageEvent(MessageEvent event) {
         if (REFRESH_COMMODITY.equals(event.message)) {
             updateCommodity(true);
+            if (shopCartLayout.isSheetShowing()) {
+                showCartSheet();
+            }
         }
     }
 
@@ -233,8 +244,47 @@ public class ShopActivity extends AppCompatActivity {
                 intent.putExtra("shop_id", shopId);
                 startActivity(intent);
                 break;
+            case R.id.ll_bottom:
+                if (shopCartLayout.isSheetShowing()) {
+                    shopCartLayout.dismissSheet();
+                } else {
+                    showCartSheet();
+                }
+                break;
             default:
                 break;
+        }
+    }
+
+    /** The sheet of this shop's cart lines with their package fee; closed once the cart is empty. */
+    private void showCartSheet() {
+        List<Commodity> commodities = DataSupport.where("shop_id = ?", shopId == null ? "" : shopId).find(Commodity.class);
+        if (commodities.isEmpty()) {
+            if (shopCartLayout.isSheetShowing()) {
+                shopCartLayout.dismissSheet();
+            }
+            return;
+        }
+        if (cartSheet == null) {
+            cartSheet = LayoutInflater.from(this).inflate(R.layout.view_shop_cart_sheet, shopCartLayout, false);
+            cartAdapter = new ShopCarListAdapter(this, orderingPersonBean);
+            RecyclerView list = cartSheet.findViewById(R.id.rv_selected);
+            list.setLayoutManager(new LinearLayoutManager(this));
+            list.setAdapter(cartAdapter);
+            cartSheet.findViewById(R.id.tv_clear_cart).setOnClickListener(v -> {
+                SaveCommodityUtils.clearShopCart(shopId);
+                EventBus.getDefault().post(new MessageEvent(REFRESH_COMMODITY));
+            });
+        }
+        double packagePrice = 0;
+        for (Commodity commodity : commodities) {
+            packagePrice += Utils.parseDouble(commodity.getPackage_price()) * commodity.getCount();
+        }
+        cartAdapter.setData(commodities);
+        cartAdapter.setTotalPackagePrice(packagePrice);
+        cartAdapter.notifyDataSetChanged();
+        if (!shopCartLayout.isSheetShowing()) {
+            shopCartLayout.showWithSheetView(cartSheet);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.pelvedex.waimai.model.Shop
 import com.pelvedex.waimai.model.ShopCoupon
 import com.pelvedex.waimai.utils.TimeUtil
 
-class ShopCouponsItemAdapter(private val context: Context, private val mItemData1: ShopCoupon,private val mItemData2: MutableList<Config>, private val mItemData3: Shop) :
+class ShopCouponsItemAdapter(private val context: Context, private val mItemData1: ShopCoupon,private val mItemData2: List<Config>, private val mItemData3: Shop) :
     RecyclerView.Adapter<ShopCouponsItemAdapter.ItemViewHolder>() {
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
