@@ -15,6 +15,8 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,6 +44,7 @@ import com.pelvedex.waimai.model.Goods;
 import com.pelvedex.waimai.model.MessageEvent;
 import com.pelvedex.waimai.model.OrderingPersonBean;
 import com.pelvedex.waimai.adapter.ShopCarListAdapter;
+import com.pelvedex.waimai.fragment.ShopGoodsFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -110,6 +113,7 @@ public class ShopActivity extends AppCompatActivity {
     private ShopDetail shopDetail;
     private final ArrayList<Goods> goodsList = new ArrayList<>();
     private final OrderingPersonBean orderingPersonBean = new OrderingPersonBean();
+    private ShopGoodsFragment goodsFragment;
     private View cartSheet;
     private ShopCarListAdapter cartAdapter;
 
@@ -122,6 +126,24 @@ public class ShopActivity extends AppCompatActivity {
         shopId = getIntent().getStringExtra(SHOP_ID);
         toolbar.setNavigationOnClickListener(v -> finish());
         tvOldCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goodsFragment = new ShopGoodsFragment();
+        mainVpContainer.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public Fragment getItem(int position) {
+                return goodsFragment;
+            }
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return getString(R.string.商品);
+            }
+        });
+        toolbarTab.setupWithViewPager(mainVpContainer);
         updateCommodity(false);
         requestShop();
     }
@@ -178,7 +200,25 @@ public class ShopActivity extends AppCompatActivity {
                 marqueeView.addView(line);
             }
         }
+        showMenu();
         updateCommodity(false);
+    }
+
+    /** Hands the shop to the menu page once its views are made. */
+    private void showMenu() {
+        if (goodsFragment.getView() == null) {
+            mainVpContainer.post(this::showMenu);
+            return;
+        }
+        // The menu marks a product as "id:0", the form it gives goods without specs.
+        String productId = getIntent().getStringExtra(PRODUCT_ID);
+        goodsFragment.setData(shopDetail, goodsList, TextUtils.isEmpty(productId) ? null : productId + ":0", orderingPersonBean);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        updateCommodity(true);
     }
 
     /** The goods of the shop's menu, as the menu lists them. */
@@ -191,6 +231,11 @@ public class ShopActivity extends AppCompatActivity {
      * delivery fee and how much is missing to the minimum order. refreshMenu also redraws the menu.
      */
     public void updateCommodity(boolean refreshMenu) {
+        if (refreshMenu && goodsFragment != null) {
+            goodsFragment.setMyAdapterDataChanged();
+            goodsFragment.setTypeAdapterDataChanged();
+            goodsFragment.setShopRecommendAdapteChanged();
+        }
         List<Commodity> commodities = DataSupport.where("shop_id = ?", shopId == null ? "" : shopId).find(Commodity.class);
         int count = 0;
         double total = 0;
