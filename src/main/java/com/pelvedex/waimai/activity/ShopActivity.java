@@ -44,6 +44,7 @@ import com.pelvedex.waimai.model.Goods;
 import com.pelvedex.waimai.model.MessageEvent;
 import com.pelvedex.waimai.model.OrderingPersonBean;
 import com.pelvedex.waimai.adapter.ShopCarListAdapter;
+import com.pelvedex.waimai.fragment.ActivitiesPopFragment;
 import com.pelvedex.waimai.fragment.ShopGoodsFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -288,6 +289,21 @@ public class ShopActivity extends AppCompatActivity {
                 Intent intent = new Intent().setClassName(this, "com.pelvedex.waimai.activity.ConfirmOrderActivity");
                 intent.putExtra("shop_id", shopId);
                 startActivity(intent);
+                break;
+            case R.id.ll_huodong:
+                if (shopDetail != null && shopDetail.huodong != null) {
+                    ArrayList<String> lines = new ArrayList<>();
+                    for (ShopDetail.HuodongEntity huodong : shopDetail.huodong) {
+                        lines.add(huodong.word + " " + huodong.title);
+                    }
+                    Bundle args = new Bundle();
+                    args.putString("pop_logo", shopDetail.logo);
+                    args.putString("pop_title", shopDetail.title);
+                    args.putStringArrayList("pop_huodong", lines);
+                    ActivitiesPopFragment pop = new ActivitiesPopFragment();
+                    pop.setArguments(args);
+                    pop.show(getSupportFragmentManager(), "activities");
+                }
                 break;
             case R.id.ll_bottom:
                 if (shopCartLayout.isSheetShowing()) {

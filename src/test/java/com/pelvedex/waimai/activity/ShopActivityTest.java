@@ -12,6 +12,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.SaveCommodityUtils;
 import com.pelvedex.stubserver.StubServer;
@@ -83,6 +86,19 @@ public class ShopActivityTest {
         assertEquals("1", shop.tvCount.getText().toString());
         assertEquals("9.50", shop.tvCost.getText().toString());
         assertEquals("还差5.50起送", shop.tvTips.getText().toString());
+    }
+
+    @Test
+    public void activitiesOpenInAPopupWithTheShopsLines() {
+        ShopActivity shop = open("1");
+        shop.llHuodong.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment pop = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("activities");
+        RecyclerView lines = pop.getDialog().findViewById(R.id.activitiesPopContentRV);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals("老四川火锅 Hot Pot Sichuan",
+                ((TextView) pop.getDialog().findViewById(R.id.activitiesPopTitleTV)).getText().toString());
     }
 
     @Test
