@@ -3,6 +3,7 @@ package com.pelvedex.waimai.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.pelvedex.waimai.activity.ShopActivityTest.await;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -84,6 +85,19 @@ public class ShopCartAndCouponsTest {
         assertTrue(shown.contains("兰州拉面 Lamian Lanzhou"));
         assertTrue(shown.contains("x2"));
         assertTrue(shown.contains("19.80"));
+    }
+
+    @Test
+    public void aSearchResultOpensItsShop() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("keyword", "拉面");
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
+        await(() -> search.rvShop.getAdapter().getItemCount() > 0
+                && search.rvShop.findViewHolderForAdapterPosition(0) != null);
+        search.rvShop.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra(ShopActivity.SHOP_ID));
     }
 
     @Test
