@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.classic.common.MultipleStatusView;
 import com.coorchice.library.SuperTextView;
@@ -29,6 +32,7 @@ import com.pelvedex.common.utils.ToastUtil;
 import com.pelvedex.common.utils.Utils;
 import com.pelvedex.common.widget.ListenerScrollView;
 import com.pelvedex.waimai.R;
+import com.pelvedex.waimai.adapter.SelectDetailAdapter;
 import com.pelvedex.waimai.dialog.GuiGeDialog;
 import com.pelvedex.waimai.litepal.Commodity;
 import com.pelvedex.waimai.model.Goods;
@@ -105,6 +109,8 @@ public class ShopDetailActivity extends AppCompatActivity {
     private Goods goods;
     private OrderingPersonBean orderingPersonBean;
     private GuiGeDialog guiGeDialog;
+    private View cartSheet;
+    private SelectDetailAdapter cartAdapter;
 
     public static Intent buildIntent(Context context, ShopDetail shopDetail, ArrayList<Goods> goodsList, Goods goods,
                                      OrderingPersonBean orderingPersonBean) {
@@ -249,6 +255,36 @@ public class ShopDetailActivity extends AppCompatActivity {
     public void onMessageEvent(MessageEvent event) {
         if (REFRESH_COMMODITY.equals(event.message) || ShopActivity.REFRESH_COMMODITY.equals(event.message)) {
             updateCommodity();
+            if (shopCartLayout.isSheetShowing()) {
+                showCartSheet();
+            }
+        }
+    }
+
+    /** The sheet of the shop's cart lines; closed once the cart is empty. */
+    private void showCartSheet() {
+        List<Commodity> commodities = DataSupport.where("shop_id = ?", goods.shop_id == null ? "" : goods.shop_id).find(Commodity.class);
+        if (commodities.isEmpty()) {
+            if (shopCartLayout.isSheetShowing()) {
+                shopCartLayout.dismissSheet();
+            }
+            return;
+        }
+        if (cartSheet == null) {
+            cartSheet = LayoutInflater.from(this).inflate(R.layout.view_shop_cart_sheet, shopCartLayout, false);
+            cartAdapter = new SelectDetailAdapter(this);
+            RecyclerView list = cartSheet.findViewById(R.id.rv_selected);
+            list.setLayoutManager(new LinearLayoutManager(this));
+            list.setAdapter(cartAdapter);
+            cartSheet.findViewById(R.id.tv_clear_cart).setOnClickListener(v -> {
+                SaveCommodityUtils.clearShopCart(goods.shop_id);
+                EventBus.getDefault().post(new MessageEvent(ShopActivity.REFRESH_COMMODITY));
+            });
+        }
+        cartAdapter.setData(commodities);
+        cartAdapter.notifyDataSetChanged();
+        if (!shopCartLayout.isSheetShowing()) {
+            shopCartLayout.showWithSheetView(cartSheet);
         }
     }
 
@@ -270,6 +306,13 @@ public class ShopDetailActivity extends AppCompatActivity {
                 if (goods.productsEntity != null) {
                     guiGeDialog.setData(goods, orderingPersonBean);
                     guiGeDialog.show();
+                }
+                break;
+            case R.id.ll_bottom:
+                if (shopCartLayout.isSheetShowing()) {
+                    shopCartLayout.dismissSheet();
+                } else {
+                    showCartSheet();
                 }
                 break;
             case R.id.tv_shop_name:

@@ -72,6 +72,17 @@ public class ShopProductTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", page.count.getText().toString());
         assertEquals("9.50", page.tvCost.getText().toString());
+
+        // The cart sheet lists the line; its + adds one more.
+        page.llBottom.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView lines = page.shopCartLayout.findViewById(R.id.rv_selected);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        lines.layout(0, 0, 1080, lines.getMeasuredHeight());
+        lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", page.count.getText().toString());
     }
 
     @Test
