@@ -15,8 +15,12 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.classic.common.MultipleStatusView;
@@ -31,12 +35,17 @@ import com.pelvedex.common.utils.BaseResponse;
 import com.pelvedex.common.utils.HttpUtils;
 import com.pelvedex.common.utils.NumberFormatUtils;
 import com.pelvedex.common.utils.OnRequestSuccess;
+import com.pelvedex.common.utils.SaveCommodityUtils;
 import com.pelvedex.common.utils.ToastUtil;
 import com.pelvedex.common.utils.Utils;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.litepal.Commodity;
 import com.pelvedex.waimai.model.Goods;
 import com.pelvedex.waimai.model.MessageEvent;
+import com.pelvedex.waimai.model.OrderingPersonBean;
+import com.pelvedex.waimai.adapter.ShopCarListAdapter;
+import com.pelvedex.waimai.fragment.ActivitiesPopFragment;
+import com.pelvedex.waimai.fragment.ShopGoodsFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,6 +113,10 @@ public class ShopActivity extends AppCompatActivity {
     private String shopId;
     private ShopDetail shopDetail;
     private final ArrayList<Goods> goodsList = new ArrayList<>();
+    private final OrderingPersonBean orderingPersonBean = new OrderingPersonBean();
+    private ShopGoodsFragment goodsFragment;
+    private View cartSheet;
+    private ShopCarListAdapter cartAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +127,24 @@ public class ShopActivity extends AppCompatActivity {
         shopId = getIntent().getStringExtra(SHOP_ID);
         toolbar.setNavigationOnClickListener(v -> finish());
         tvOldCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goodsFragment = new ShopGoodsFragment();
+        mainVpContainer.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public Fragment getItem(int position) {
+                return goodsFragment;
+            }
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return getString(R.string.商品);
+            }
+        });
+        toolbarTab.setupWithViewPager(mainVpContainer);
         updateCommodity(false);
         requestShop();
     }
@@ -170,7 +201,25 @@ public class ShopActivity extends AppCompatActivity {
                 marqueeView.addView(line);
             }
         }
+        showMenu();
         updateCommodity(false);
+    }
+
+    /** Hands the shop to the menu page once its views are made. */
+    private void showMenu() {
+        if (goodsFragment.getView() == null) {
+            mainVpContainer.post(this::showMenu);
+            return;
+        }
+        // The menu marks a product as "id:0", the form it gives goods without specs.
+        String productId = getIntent().getStringExtra(PRODUCT_ID);
+        goodsFragment.setData(shopDetail, goodsList, TextUtils.isEmpty(productId) ? null : productId + ":0", orderingPersonBean);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        updateCommodity(true);
     }
 
     /** The goods of the shop's menu, as the menu lists them. */
@@ -183,6 +232,11 @@ public class ShopActivity extends AppCompatActivity {
      * delivery fee and how much is missing to the minimum order. refreshMenu also redraws the menu.
      */
     public void updateCommodity(boolean refreshMenu) {
+        if (refreshMenu && goodsFragment != null) {
+            goodsFragment.setMyAdapterDataChanged();
+            goodsFragment.setTypeAdapterDataChanged();
+            goodsFragment.setShopRecommendAdapteChanged();
+        }
         List<Commodity> commodities = DataSupport.where("shop_id = ?", shopId == null ? "" : shopId).find(Commodity.class);
         int count = 0;
         double total = 0;
@@ -222,6 +276,9 @@ public class ShopActivity extends AppCompatActivity {
     public void onMessageEvent(MessageEvent event) {
         if (REFRESH_COMMODITY.equals(event.message)) {
             updateCommodity(true);
+            if (shopCartLayout.isSheetShowing()) {
+                showCartSheet();
+            }
         }
     }
 
@@ -233,8 +290,62 @@ public class ShopActivity extends AppCompatActivity {
                 intent.putExtra("shop_id", shopId);
                 startActivity(intent);
                 break;
+            case R.id.ll_huodong:
+                if (shopDetail != null && shopDetail.huodong != null) {
+                    ArrayList<String> lines = new ArrayList<>();
+                    for (ShopDetail.HuodongEntity huodong : shopDetail.huodong) {
+                        lines.add(huodong.word + " " + huodong.title);
+                    }
+                    Bundle args = new Bundle();
+                    args.putString("pop_logo", shopDetail.logo);
+                    args.putString("pop_title", shopDetail.title);
+                    args.putStringArrayList("pop_huodong", lines);
+                    ActivitiesPopFragment pop = new ActivitiesPopFragment();
+                    pop.setArguments(args);
+                    pop.show(getSupportFragmentManager(), "activities");
+                }
+                break;
+            case R.id.ll_bottom:
+                if (shopCartLayout.isSheetShowing()) {
+                    shopCartLayout.dismissSheet();
+                } else {
+                    showCartSheet();
+                }
+                break;
             default:
                 break;
+        }
+    }
+
+    /** The sheet of this shop's cart lines with their package fee; closed once the cart is empty. */
+    private void showCartSheet() {
+        List<Commodity> commodities = DataSupport.where("shop_id = ?", shopId == null ? "" : shopId).find(Commodity.class);
+        if (commodities.isEmpty()) {
+            if (shopCartLayout.isSheetShowing()) {
+                shopCartLayout.dismissSheet();
+            }
+            return;
+        }
+        if (cartSheet == null) {
+            cartSheet = LayoutInflater.from(this).inflate(R.layout.view_shop_cart_sheet, shopCartLayout, false);
+            cartAdapter = new ShopCarListAdapter(this, orderingPersonBean);
+            RecyclerView list = cartSheet.findViewById(R.id.rv_selected);
+            list.setLayoutManager(new LinearLayoutManager(this));
+            list.setAdapter(cartAdapter);
+            cartSheet.findViewById(R.id.tv_clear_cart).setOnClickListener(v -> {
+                SaveCommodityUtils.clearShopCart(shopId);
+                EventBus.getDefault().post(new MessageEvent(REFRESH_COMMODITY));
+            });
+        }
+        double packagePrice = 0;
+        for (Commodity commodity : commodities) {
+            packagePrice += Utils.parseDouble(commodity.getPackage_price()) * commodity.getCount();
+        }
+        cartAdapter.setData(commodities);
+        cartAdapter.setTotalPackagePrice(packagePrice);
+        cartAdapter.notifyDataSetChanged();
+        if (!shopCartLayout.isSheetShowing()) {
+            shopCartLayout.showWithSheetView(cartSheet);
         }
     }
 }

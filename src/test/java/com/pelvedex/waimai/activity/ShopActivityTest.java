@@ -7,10 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.SaveCommodityUtils;
 import com.pelvedex.stubserver.StubServer;
+import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.litepal.Commodity;
 import com.pelvedex.waimai.litepal.Shop;
 
@@ -57,6 +65,52 @@ public class ShopActivityTest {
         assertEquals("老四川火锅 Hot Pot Sichuan", shop.tvShopName.getText().toString());
         assertEquals("15.00起送", shop.tvTips.getText().toString());
         assertEquals(View.GONE, shop.tvSubmit.getVisibility());
+    }
+
+    @Test
+    public void menuListsTheServersGoodsAndAddingOneFillsTheCartBar() {
+        ShopActivity shop = open("1");
+        ListView menu = shop.findViewById(R.id.right_listview);
+        await(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > menu.getHeaderViewsCount());
+        ListAdapter goods = ((HeaderViewListAdapter) menu.getAdapter()).getWrappedAdapter();
+
+        // Sections in the server's order: 锅底 (with the spec pot), 涮菜, 饮料.
+        assertEquals(7, goods.getCount());
+        View callos = goods.getView(3, null, menu);
+        assertEquals("毛肚 Callos", ((TextView) callos.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, goods.getView(1, null, menu).findViewById(R.id.tv_guige).getVisibility());
+        callos.findViewById(R.id.tvAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, SaveCommodityUtils.getShopCartCommCount("1"));
+        assertEquals("1", shop.tvCount.getText().toString());
+        assertEquals("9.50", shop.tvCost.getText().toString());
+        assertEquals("还差5.50起送", shop.tvTips.getText().toString());
+    }
+
+    @Test
+    public void activitiesOpenInAPopupWithTheShopsLines() {
+        ShopActivity shop = open("1");
+        shop.llHuodong.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment pop = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("activities");
+        RecyclerView lines = pop.getDialog().findViewById(R.id.activitiesPopContentRV);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals("老四川火锅 Hot Pot Sichuan",
+                ((TextView) pop.getDialog().findViewById(R.id.activitiesPopTitleTV)).getText().toString());
+    }
+
+    @Test
+    public void soldOutGoodsCannotBeAdded() {
+        ShopActivity shop = open("1");
+        ListView menu = shop.findViewById(R.id.right_listview);
+        await(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > menu.getHeaderViewsCount());
+        ListAdapter goods = ((HeaderViewListAdapter) menu.getAdapter()).getWrappedAdapter();
+
+        View plum = goods.getView(6, null, menu);
+        assertEquals(View.VISIBLE, plum.findViewById(R.id.tv_sold_out).getVisibility());
+        assertEquals(View.GONE, plum.findViewById(R.id.tvAdd).getVisibility());
     }
 
     /** Runs the main looper until the condition holds (the replies come from OkHttp's threads). */
