@@ -38,7 +38,7 @@ import org.json.JSONObject
  * Holds the most recently created instance. It is assigned in initView and used as the context for
  * the ticket dialog and the toasts.
  */
-private lateinit var mActivity: RushBuyOrderDetailActivity
+private lateinit var mDetailActivity: RushBuyOrderDetailActivity
 
 //抢购订单详情
 class RushBuyOrderDetailActivity : SwipeBaseActivity(), View.OnClickListener {
@@ -72,7 +72,7 @@ class RushBuyOrderDetailActivity : SwipeBaseActivity(), View.OnClickListener {
     override fun initView() {
         setContentView(R.layout.activity_rush_buy_order_detail)
 
-        mActivity = this
+        mDetailActivity = this
 
         findViewById<ImageView>(R.id.rushBuyOrderDetailBackIV).setOnClickListener(this)//返回
         findViewById<View>(R.id.rushBuyOrderDetailBg1V).setOnClickListener(this)//查看抢购详情
@@ -338,7 +338,7 @@ class RushBuyOrderDetailActivity : SwipeBaseActivity(), View.OnClickListener {
             override fun onSuccess(url: String, data: BaseResponse<RushBuyTicketModel>) {
                 super.onSuccess(url, data)
                 //弹框
-                val ticketDialog = TicketDialog(mActivity, object : TicketDialog.setTipDialogCilck {
+                val ticketDialog = TicketDialog(mDetailActivity, object : TicketDialog.setTipDialogCilck {
                     // Neither dialog button triggers any action from this screen.
                     override fun setPositiveListener() {
 
@@ -365,7 +365,7 @@ class RushBuyOrderDetailActivity : SwipeBaseActivity(), View.OnClickListener {
         HttpUtils.postUrlWithBaseResponse(MyApplication.context, "client/qiang/order/chargeback", jsonObject.toString(), false, object : OnRequestSuccess<BaseResponse<String>>() {
             override fun onSuccess(url: String, data: BaseResponse<String>) {
                 super.onSuccess(url, data)
-                Toast.makeText(mActivity, getString(R.string.取消成功), Toast.LENGTH_SHORT).show()
+                Toast.makeText(mDetailActivity, getString(R.string.取消成功), Toast.LENGTH_SHORT).show()
                 // After a successful cancel the order is reloaded, so the buttons redraw from the
                 // new showBtn flags.
                 requestRushBuyOrderUseInShopData()
@@ -381,7 +381,7 @@ class RushBuyOrderDetailActivity : SwipeBaseActivity(), View.OnClickListener {
         HttpUtils.postUrlWithBaseResponse(MyApplication.context, "client/qiang/order/payback", jsonObject.toString(), false, object : OnRequestSuccess<BaseResponse<String>>() {
             override fun onSuccess(url: String, data: BaseResponse<String>) {
                 super.onSuccess(url, data)
-                Toast.makeText(mActivity, getString(R.string.退款成功), Toast.LENGTH_SHORT).show()
+                Toast.makeText(mDetailActivity, getString(R.string.退款成功), Toast.LENGTH_SHORT).show()
                 // After a successful refund the order is reloaded, so the ticket and button state
                 // reflect the server.
                 requestRushBuyOrderUseInShopData()

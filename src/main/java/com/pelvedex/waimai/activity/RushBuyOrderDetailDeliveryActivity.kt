@@ -49,8 +49,8 @@ class RushBuyOrderDetailDeliveryActivity : SwipeBaseActivity(), View.OnClickList
         setContentView(R.layout.activity_rush_buy_order_detail_delivery)
 
         // Must be set before any request is sent, because every success callback shows its toast
-        // through mActivity.
-        mActivity=this
+        // through mDeliveryActivity.
+        mDeliveryActivity=this
 
         rushBuyOrderDetailBackIV.setOnClickListener(this)
         rushBuyOrderDetailBg1V.setOnClickListener(this)
@@ -271,7 +271,7 @@ class RushBuyOrderDetailDeliveryActivity : SwipeBaseActivity(), View.OnClickList
 
                 // After a successful cancel, the detail is fetched again so the buttons reflect
                 // the new status.
-                Toast.makeText(mActivity,getString(R.string.取消成功),Toast.LENGTH_SHORT).show()
+                Toast.makeText(mDeliveryActivity,getString(R.string.取消成功),Toast.LENGTH_SHORT).show()
 
                 requestRushBuyOrderUseInShopData()
             }
@@ -289,7 +289,7 @@ class RushBuyOrderDetailDeliveryActivity : SwipeBaseActivity(), View.OnClickList
 
                 // After a successful refund request, the detail is fetched again so the after-sale
                 // buttons update.
-                Toast.makeText(mActivity, getString(R.string.退款成功),Toast.LENGTH_SHORT).show()
+                Toast.makeText(mDeliveryActivity, getString(R.string.退款成功),Toast.LENGTH_SHORT).show()
 
                 requestRushBuyOrderUseInShopData()
             }
@@ -306,7 +306,7 @@ class RushBuyOrderDetailDeliveryActivity : SwipeBaseActivity(), View.OnClickList
                 super.onSuccess(url, data)
                 // After confirming receipt, the detail is fetched again, which brings up the next
                 // action or hides the button bar.
-                Toast.makeText(mActivity, getString(R.string.订单完成),Toast.LENGTH_SHORT).show()
+                Toast.makeText(mDeliveryActivity, getString(R.string.订单完成),Toast.LENGTH_SHORT).show()
                 requestRushBuyOrderUseInShopData()
             }
         })
@@ -318,4 +318,4 @@ class RushBuyOrderDetailDeliveryActivity : SwipeBaseActivity(), View.OnClickList
  * File-level holder set in initView to the latest instance; the request callbacks use it as the
  * toast context, so reading it before initView throws UninitializedPropertyAccessException.
  */
-private lateinit var mActivity: RushBuyOrderDetailDeliveryActivity
+private lateinit var mDeliveryActivity: RushBuyOrderDetailDeliveryActivity
