@@ -25,6 +25,11 @@ import com.pelvedex.waimai.adapter.PhotoAdapter
 import com.bumptech.glide.Glide
 import org.json.JSONObject
 
+/**
+ * Result code handed back through setResult after a comment is posted.
+ */
+const val COMMENT_SUCCESS_CODE = 102
+
 class RushBuyCommentActivity : SwipeBaseActivity(), View.OnClickListener, View.OnTouchListener {
 
     val DELETE = "DELETE"

@@ -7,11 +7,6 @@ package com.pelvedex.waimai.activity
  */
 const val COMMENT_REQUEST_CODE = 101
 /**
- * The comment screen must return this result code for the list to reload.
- */
-const val COMMENT_SUCCESS_CODE = 102
-
-/**
  * Holds the instance set in initView and is shared by this package.
  */
 internal lateinit var mActivity : RushBuyOrderListActivity

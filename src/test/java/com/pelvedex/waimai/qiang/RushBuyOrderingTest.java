@@ -1,0 +1,171 @@
+package com.pelvedex.waimai.qiang;
+
+import static com.pelvedex.waimai.qiang.QiangTesting.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelvedex.common.utils.Api;
+import com.pelvedex.stubserver.StubServer;
+import com.pelvedex.waimai.R;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Buying and the orders: detail, order form and create; the order list's cancel, refund and
+ * confirm. These screens open the payment screen (ToPayNewActivity, the pay part's) and the
+ * order details a picture preview, so they join the build with those; until then the tests are
+ * skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RushBuyOrderingTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+        Api.URL = server.baseUrl();
+        Api.TOKEN = "stub-token-1";
+    }
+
+    @After
+    public void stopServer() {
+        Api.TOKEN = "";
+        server.stop();
+    }
+
+    private static Class<? extends Activity> screen(String name) {
+        try {
+            return Class.forName("com.pelvedex.waimai.activity." + name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException("not in the build yet", e);
+            return null;
+        }
+    }
+
+    private static Activity open(String name, String key, String value) {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.pelvedex.waimai.activity." + name);
+        if (key != null) {
+            intent.putExtra(key, value);
+        }
+        return Robolectric.buildActivity(screen(name), intent).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks further apart than the screens' double-click filter (0.5 s of the wall clock). */
+    private static void tap(View v) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    @Test
+    public void detailThenOrderFormThenCreateOpensPayment() {
+        Activity detail = open("RushBuyDetailActivity", "qiang_id", "2");
+        await(() -> text(detail, R.id.buyTV).equals("立即购买"));
+        assertEquals("12.00", text(detail, R.id.rushBuyDetailNewPriceTV));
+        tap(detail.findViewById(R.id.buyTV));
+        Intent toForm = shadowOf(detail).getNextStartedActivity();
+
+        Activity form = Robolectric.buildActivity(screen("RushBuyPreOrderActivity"), toForm).setup().get();
+        await(() -> text(form, R.id.rushBuyOrderContentShopNameTV).equals("拉面+饺子 Fideos y jiaozi"));
+        tap(form.findViewById(R.id.rushBuyOrderNumberAddTV));
+        await(() -> text(form, R.id.rushBuyOrderNumberCountTV).equals("2"));
+        assertEquals("€24.00", text(form, R.id.rushBuyPayFinalContentTV));
+
+        tap(form.findViewById(R.id.rushBuyOrderSendTV));
+        await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals("com.pelvedex.waimai.activity.ToPayNewActivity", pay.getComponent().getClassName());
+        assertEquals("1005", pay.getStringExtra("ORDER_ID"));
+        assertEquals(24.0, pay.getDoubleExtra("MONEY", 0), 0.001);
+    }
+
+    @Test
+    public void moreThanTheLimitKeepsTheLastAcceptedQuantity() {
+        Activity form = open("RushBuyPreOrderActivity", "qiang_id", "4");
+        await(() -> text(form, R.id.rushBuyOrderContentShopNameTV).startsWith("KTV"));
+        tap(form.findViewById(R.id.rushBuyOrderNumberAddTV));
+        await(() -> text(form, R.id.rushBuyOrderNumberCountTV).equals("2"));
+        tap(form.findViewById(R.id.rushBuyOrderNumberAddTV));
+        await(() -> "单笔最多购买2份".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        tap(form.findViewById(R.id.rushBuyOrderSendTV));
+        await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        // KTV 2h: 2 x 25.00, not 3.
+        assertEquals(50.0, shadowOf(form).getNextStartedActivity().getDoubleExtra("MONEY", 0), 0.001);
+    }
+
+    @Test
+    public void orderListCancelsRefundsAndConfirms() {
+        Activity list = open("RushBuyOrderListActivity", null, null);
+        ViewGroup rows = list.findViewById(R.id.rushBuyOrderListContentRV);
+        await(() -> status(rows, "KTV").equals("待付款"));
+
+        // Unpaid: cancel after the tip dialog.
+        tap(button(rows, "KTV", R.id.rushBuyOrderListRightTV));
+        confirmTip();
+        await(() -> status(rows, "KTV").equals("已取消"));
+        // Paid ticket: the left button asks for a refund.
+        tap(button(rows, "双人火锅", R.id.rushBuyOrderListLeftTV));
+        confirmTip();
+        await(() -> status(rows, "双人火锅").equals("已退款"));
+        // Sent: confirm receipt, then it waits for a comment.
+        tap(button(rows, "奶茶两杯", R.id.rushBuyOrderListRightTV));
+        await(() -> status(rows, "奶茶两杯").equals("已完成"));
+        assertEquals("去评价", ((TextView) button(rows, "奶茶两杯", R.id.rushBuyOrderListRightTV)).getText().toString());
+    }
+
+    private static void confirmTip() {
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(tip);
+        tip.findViewById(R.id.tip_positive).performClick();
+    }
+
+    /** The row whose title starts with the words, after laying the list out. */
+    private static View row(ViewGroup rows, String title) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = rows.getChildAt(i).findViewById(R.id.rushBuyOrderListContentShopNameTV);
+            if (t != null && t.getText().toString().startsWith(title)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String status(ViewGroup rows, String title) {
+        View r = row(rows, title);
+        return r == null ? "" : ((TextView) r.findViewById(R.id.rushBuyOrderListContentStatusTV)).getText().toString();
+    }
+
+    private static View button(ViewGroup rows, String title, int id) {
+        return row(rows, title).findViewById(id);
+    }
+}
