@@ -28,7 +28,7 @@ import org.json.JSONObject
 /**
  * Result code handed back through setResult after a comment is posted.
  */
-private const val COMMENT_SUCCESS_CODE = 102
+const val COMMENT_SUCCESS_CODE = 102
 
 class RushBuyCommentActivity : SwipeBaseActivity(), View.OnClickListener, View.OnTouchListener {
 
