@@ -27,6 +27,9 @@ final class PayRoutes {
             if (s.db.has(table)) {
                 JsonObject o = s.row(table, "order_id", orderId);
                 if (o != null && StubServer.text(o, "uid").equals(uid)) {
+                    if (table.equals("waimai_orders")) {
+                        o.addProperty("amount", StubServer.money(OrderRoutes.amount(s, o)));
+                    }
                     return o;
                 }
             }
