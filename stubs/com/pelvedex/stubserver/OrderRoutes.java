@@ -5,10 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class OrderRoutes {
@@ -132,7 +135,7 @@ final class OrderRoutes {
         return StubServer.page(list, r.integer("page", 1));
     }
 
-    /** client/waimai/order/status {order_id}: the steps the order has gone through, each with its time. */
+    /** client/waimai/order/status {order_id}: the steps the order has gone through, each with its time as shown. */
     private static JsonElement orderStatus(StubServer s, StubServer.Req r) {
         String uid = StubServer.text(s.member(r), "uid");
         JsonObject order = s.row("waimai_orders", "order_id", r.str("order_id", ""));
@@ -162,7 +165,7 @@ final class OrderRoutes {
 
     private static void addLog(JsonArray logs, long time, String text) {
         JsonObject log = new JsonObject();
-        log.addProperty("time", String.valueOf(time));
+        log.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(time * 1000)));
         log.addProperty("log", text);
         logs.add(log);
     }

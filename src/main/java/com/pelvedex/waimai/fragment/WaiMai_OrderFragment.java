@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,9 +20,11 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.pelvedex.common.utils.HttpUtils;
 import com.pelvedex.common.utils.OnRequestSuccessCallback;
+import com.pelvedex.common.utils.SaveCommodityUtils;
 import com.pelvedex.common.utils.ToastUtil;
 import com.pelvedex.common.utils.Utils;
 import com.pelvedex.waimai.R;
+import com.pelvedex.waimai.activity.ShopActivity;
 import com.pelvedex.waimai.activity.ToPayNewActivity;
 import com.pelvedex.waimai.adapter.WaimaiOrderListAdapter;
 import com.pelvedex.waimai.model.WaimaiOrderListBean;
@@ -34,7 +37,8 @@ import java.util.List;
 
 /**
  * The takeaway orders tab: the member's orders page by page from client/waimai/order/index, as in
- * WaimaiOrderListActivity. "topay" opens ToPayNewActivity; the list reloads when the tab shows again.
+ * WaimaiOrderListActivity. "topay" opens ToPayNewActivity, "again" reopens the shop with the order's
+ * lines; the list reloads when the tab shows again.
  */
 public class WaiMai_OrderFragment extends Fragment implements OnRequestSuccessCallback {
 
@@ -68,15 +72,35 @@ public class WaiMai_OrderFragment extends Fragment implements OnRequestSuccessCa
         recyclerView.setOnRefreshListener(() -> requestData(1));
         recyclerView.setOnLoadMoreListener(() -> requestData(page + 1));
         adapter.setOnClickListener((tag, position) -> {
+            WaimaiOrderListBean.DataBean.ItemsBean order = orders.get(position);
             if ("topay".equals(tag)) {
-                WaimaiOrderListBean.DataBean.ItemsBean order = orders.get(position);
                 startActivity(new Intent(getContext(), ToPayNewActivity.class)
                         .putExtra(ToPayNewActivity.MONEY, Utils.parseDouble(order.amount))
                         .putExtra(ToPayNewActivity.ORDER_ID, order.order_id)
                         .putExtra(ToPayNewActivity.FROM, ToPayNewActivity.TO_WAIMAI));
+            } else if ("again".equals(tag)) {
+                orderAgain(order);
             }
         });
         return view;
+    }
+
+    /** Empties the shop's cart and opens the shop with the order's lines (add-on items left out). */
+    private void orderAgain(WaimaiOrderListBean.DataBean.ItemsBean order) {
+        SaveCommodityUtils.clearShopCart(order.shop_id);
+        if (order.products == null || order.products.size() != 1) {
+            Toast.makeText(getContext(), R.string.mall_程序出错, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ArrayList<WaimaiOrderListBean.DataBean.ItemsBean.ProductsBean.ProductBean> lines = new ArrayList<>();
+        for (WaimaiOrderListBean.DataBean.ItemsBean.ProductsBean.ProductBean line : order.products.get(0).product) {
+            if (Utils.parseInt(line.huangou_id) <= 0) {
+                lines.add(line);
+            }
+        }
+        startActivity(new Intent(getContext(), ShopActivity.class)
+                .putExtra(ShopActivity.SHOP_ID, order.shop_id)
+                .putExtra(ShopActivity.ORDER_AGAIN, lines));
     }
 
     @Override

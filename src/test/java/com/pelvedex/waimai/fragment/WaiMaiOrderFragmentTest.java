@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvedex.common.utils.Api;
 import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
+import com.pelvedex.waimai.activity.ShopActivity;
 import com.pelvedex.waimai.activity.ToPayNewActivity;
+import com.pelvedex.waimai.model.WaimaiOrderListBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The orders tab lists the member's orders, newest first; an unpaid order's pay button opens the pay screen. */
@@ -45,13 +48,20 @@ public class WaiMaiOrderFragmentTest {
         server.stop();
     }
 
-    @Test
-    public void unpaidOrderOpensThePayScreen() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private FragmentActivity activity;
+
+    private RecyclerView openOrdersTab() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WaiMai_OrderFragment fragment = new WaiMai_OrderFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(R.id.mRecyclertview);
         await(() -> list.findViewById(R.id.tv_shop_name) != null);
+        return list;
+    }
+
+    @Test
+    public void unpaidOrderOpensThePayScreen() {
+        RecyclerView list = openOrdersTab();
 
         TextView shop = list.findViewById(R.id.tv_shop_name);
         assertEquals("老四川火锅 Hot Pot Sichuan", shop.getText().toString());
@@ -64,6 +74,18 @@ public class WaiMaiOrderFragmentTest {
         assertEquals("5001", next.getStringExtra(ToPayNewActivity.ORDER_ID));
         assertEquals(49.0, next.getDoubleExtra(ToPayNewActivity.MONEY, 0), 0.001);
         assertEquals(ToPayNewActivity.TO_WAIMAI, next.getStringExtra(ToPayNewActivity.FROM));
+    }
+
+    @Test
+    public void orderAgainReopensTheShopWithTheOrdersLines() {
+        RecyclerView list = openOrdersTab();
+        list.findViewWithTag("again").performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra(ShopActivity.SHOP_ID));
+        List<?> lines = (List<?>) next.getSerializableExtra(ShopActivity.ORDER_AGAIN);
+        assertEquals("201", ((WaimaiOrderListBean.DataBean.ItemsBean.ProductsBean.ProductBean) lines.get(0)).product_id);
     }
 
     private static void await(BooleanSupplier done) {
