@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's server (see StubServer): the paths of payment, balance, cards and delivery cards.
 package com.pelvedex.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,6 +20,21 @@ final class PayRoutes {
 
     static void register(StubServer s) {
         s.routes.put("client/payment/order", r -> payOrder(s, r));
+        s.routes.put("client/member/card/index", r -> cards(s, r));
+    }
+
+    /** client/member/card/index: the member's saved credit cards (as the card service keeps them). */
+    private static JsonElement cards(StubServer s, StubServer.Req r) {
+        String uid = StubServer.text(s.member(r), "uid");
+        JsonArray list = new JsonArray();
+        for (JsonObject card : s.rows("cards")) {
+            if (StubServer.text(card, "uid").equals(uid)) {
+                JsonObject c = card.deepCopy();
+                c.remove("uid");
+                list.add(c);
+            }
+        }
+        return list;
     }
 
     /** The member's order with this id, from any order table; null when there is none. */

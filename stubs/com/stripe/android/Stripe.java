@@ -1,6 +1,7 @@
 // Stand-in for stripe-android's Stripe client. Stripe is a billing service that can't be reached
 // here: there is no card authentication page, so a confirmation is answered at once, unpaid (the
-// intent still needs a payment method). It never reports a payment as succeeded by itself.
+// intent still needs a payment method), and no card can be registered. It never reports a payment
+// as succeeded by itself.
 package com.stripe.android;
 
 import android.app.Activity;
@@ -11,9 +12,11 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.stripe.android.model.CardParams;
 import com.stripe.android.model.ConfirmPaymentIntentParams;
 import com.stripe.android.model.PaymentIntent;
 import com.stripe.android.model.StripeIntent;
+import com.stripe.android.model.Token;
 
 public class Stripe {
 
@@ -32,6 +35,11 @@ public class Stripe {
                 fragment.onActivityResult(PAYMENT_REQUEST_CODE, Activity.RESULT_CANCELED, data);
             }
         });
+    }
+
+    /** No card can be registered with the service from here: the callback hears an error. */
+    public void createCardToken(CardParams card, ApiResultCallback<Token> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onError(new IllegalStateException("card service not available")));
     }
 
     /** True when the result is a confirmation's; the callback then hears an unpaid intent. */

@@ -141,9 +141,9 @@ class ToPayDeliveryCardActivity : PayActivity(), OnRequestSuccessCallback, View.
         try {
             obj.put("card_id", cardId)
             obj.put("code", code)
-            // paycard_id goes only when the credit row is marked in single mode and the card
-            // picker has returned an id.
-            if (singleSelectMode && findViewById<ImageView>(R.id.ivCredit).isSelected) {
+            // paycard_id goes when the credit row is marked and the card picker has returned an
+            // id.
+            if (findViewById<ImageView>(R.id.ivCredit).isSelected) {
                 mCurrentCardId?.let {
                     obj.put("paycard_id", mCurrentCardId)
                 }

@@ -106,6 +106,7 @@ public class ToPayNewActivity extends PayActivity implements OnRequestSuccessCal
     /** The card row: pick the saved card to pay with. */
     @Override
     public void creditcardClicked(@NotNull View view) {
+        startActivityForResult(new Intent(this, SeleteCreditCardActivity.class), SELETE_CREDIT);
     }
 
     @Override

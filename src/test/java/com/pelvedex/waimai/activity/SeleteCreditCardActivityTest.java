@@ -1,0 +1,68 @@
+package com.pelvedex.waimai.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvedex.common.utils.Api;
+import com.pelvedex.stubserver.StubServer;
+import com.pelvedex.waimai.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/** The card picker lists the member's saved cards and hands back the tapped card's id. */
+@RunWith(RobolectricTestRunner.class)
+public class SeleteCreditCardActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        Api.URL = server.baseUrl();
+        Api.TOKEN = "stub-token-1";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void tappedCardGoesBack() {
+        SeleteCreditCardActivity activity = Robolectric.buildActivity(SeleteCreditCardActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.Rv_BankList);
+        await(() -> list.getChildCount() == 2);
+
+        list.getChildAt(1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("c2", shadowOf(activity).getResultIntent().getStringExtra("card_id"));
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no reply within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
