@@ -137,14 +137,13 @@ public class ToPayNewActivity extends PayActivity implements OnRequestSuccessCal
         });
     }
 
-    /** Paid: the screen that started the payment shows the order again; a web page gets its back page. */
+    /** Paid: back to the screen that started the payment; a web page's order shows its back page. */
     private void onPaid() {
         ToastUtil.show(getString(R.string.支付成功));
         if (TO_WEBVIEW.equals(from) && !TextUtils.isEmpty(backUrl)) {
-            setResult(RESULT_OK, new Intent().putExtra(BACK_URL, backUrl));
-        } else {
-            setResult(RESULT_OK);
+            startActivity(new Intent(this, WebViewActivity.class).putExtra(WebViewActivity.URL, backUrl));
         }
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -1,6 +1,7 @@
 package com.pelvedex.waimai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,12 +44,15 @@ public class ToPayNewActivityTest {
         server.stop();
     }
 
+    private ToPayNewActivity activity;
+
     private Dialog openPayScreen(String orderId, double money) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToPayNewActivity.class)
                 .putExtra(ToPayNewActivity.ORDER_ID, orderId)
                 .putExtra(ToPayNewActivity.MONEY, money)
-                .putExtra(ToPayNewActivity.FROM, ToPayNewActivity.TO_WEBVIEW);
-        Robolectric.buildActivity(ToPayNewActivity.class, intent).setup();
+                .putExtra(ToPayNewActivity.FROM, ToPayNewActivity.TO_WEBVIEW)
+                .putExtra(ToPayNewActivity.BACK_URL, "http://back/");
+        activity = Robolectric.buildActivity(ToPayNewActivity.class, intent).setup().get();
         await(() -> ShadowDialog.getLatestDialog() != null);
         return ShadowDialog.getLatestDialog();
     }
@@ -60,6 +64,7 @@ public class ToPayNewActivityTest {
         dialog.findViewById(R.id.btConfirm).performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://back/", shadowOf(activity).getNextStartedActivity().getStringExtra(WebViewActivity.URL));
     }
 
     @Test
@@ -70,6 +75,7 @@ public class ToPayNewActivityTest {
         dialog.findViewById(R.id.btConfirm).performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static void await(BooleanSupplier done) {
