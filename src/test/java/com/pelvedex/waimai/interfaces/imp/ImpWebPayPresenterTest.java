@@ -1,0 +1,93 @@
+package com.pelvedex.waimai.interfaces.imp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.pelvedex.common.model.WebPaymentJson;
+import com.pelvedex.common.utils.Api;
+import com.pelvedex.stubserver.StubServer;
+import com.pelvedex.waimai.interfaces.WebPayContact;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** A web page's payment (JHAPP.onPaymentByCode) takes its path by the pay code. */
+@RunWith(RobolectricTestRunner.class)
+public class ImpWebPayPresenterTest {
+
+    private StubServer server;
+    private String outcome;
+
+    private final WebPayContact.WebPayView view = new WebPayContact.WebPayView() {
+        @Override
+        public void showProgress(boolean show) {
+        }
+
+        @Override
+        public void onPayError(String errStr) {
+            outcome = "error " + errStr;
+        }
+
+        @Override
+        public void onReback(String rebackurl) {
+            outcome = "reback " + rebackurl;
+        }
+    };
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        Api.URL = server.baseUrl();
+        Api.TOKEN = "stub-token-1";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String pay(String orderId, String code) {
+        outcome = null;
+        Context context = RuntimeEnvironment.getApplication();
+        ImpWebPayPresenter presenter = new ImpWebPayPresenter(view, context, secret -> outcome = "3ds " + secret);
+        presenter.goToPay(new Gson().fromJson("{\"order_id\":\"" + orderId + "\",\"code\":\"" + code
+                + "\",\"rebackurl\":\"http://back/\"}", WebPaymentJson.class));
+        await(() -> outcome != null);
+        return outcome;
+    }
+
+    @Test
+    public void eachCodeTakesItsPath() {
+        assertEquals("3ds pi_9002_secret", pay("9002", "stripe"));
+        assertEquals("error 支付失败", pay("9002", "alipay"));
+        assertEquals("error 余额不足", pay("9002", "money"));
+        assertEquals("reback http://back/", pay("9001", "money"));
+        assertEquals("error 订单已支付", pay("9001", "money"));
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no reply within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
