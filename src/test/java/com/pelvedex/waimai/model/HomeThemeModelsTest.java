@@ -154,7 +154,7 @@ public class HomeThemeModelsTest {
         Module10Bean m10 = module("module10", Module10Bean.class);
         assertEquals("20ad20", m10.getColor_checked());
         assertEquals("666666", m10.getColor_nochecked());
-        assertEquals(5, m10.getContent().size());
+        assertEquals(7, m10.getContent().size());
         Module10Bean.ContentBean rushBuy = m10.getContent().get(1);
         assertEquals("团购", rushBuy.getTitle());
         assertEquals("qiang/index", rushBuy.getLink());
