@@ -5,7 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 final class PayRoutes {
@@ -21,6 +23,10 @@ final class PayRoutes {
     static void register(StubServer s) {
         s.routes.put("client/payment/order", r -> payOrder(s, r));
         s.routes.put("client/member/card/index", r -> cards(s, r));
+        s.routes.put("client/member/peicard/peicard", r -> peicards(s));
+        s.routes.put("client/member/peicard/mycard", r -> myPeicards(s, r));
+        s.routes.put("client/member/peicard/cardlogs", r -> peicardLogs(s, r));
+        s.routes.put("client/payment/peicard", r -> payPeicard(s, r));
     }
 
     /** client/member/card/index: the member's saved credit cards (as the card service keeps them). */
@@ -35,6 +41,117 @@ final class PayRoutes {
             }
         }
         return list;
+    }
+
+    /** client/member/peicard/peicard: the delivery cards on sale. */
+    private static JsonElement peicards(StubServer s) {
+        JsonArray items = new JsonArray();
+        for (JsonObject c : s.rows("peicards")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("card_id", StubServer.text(c, "card_id"));
+            for (String k : new String[]{"title", "amount", "days", "limits", "reduce", "photo"}) {
+                item.addProperty(k, StubServer.text(c, k));
+            }
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        return data;
+    }
+
+    /** client/member/peicard/mycard: the member's delivery cards still running, and what they have saved. */
+    private static JsonElement myPeicards(StubServer s, StubServer.Req r) {
+        String uid = StubServer.text(s.member(r), "uid");
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray items = new JsonArray();
+        for (JsonObject mine : s.rows("member_peicards")) {
+            if (!StubServer.text(mine, "uid").equals(uid) || StubServer.number(mine, "ltime") < now) {
+                continue;
+            }
+            JsonObject card = s.row("peicards", "card_id", StubServer.text(mine, "card_id"));
+            JsonObject item = new JsonObject();
+            item.addProperty("cid", StubServer.text(mine, "cid"));
+            item.addProperty("card_id", StubServer.text(card, "card_id"));
+            item.addProperty("uid", uid);
+            for (String k : new String[]{"title", "limits", "reduce", "photo"}) {
+                item.addProperty(k, StubServer.text(card, k));
+            }
+            item.addProperty("ltime", StubServer.text(mine, "ltime"));
+            item.addProperty("ltime_label", "");
+            items.add(item);
+        }
+        double saved = 0;
+        for (JsonObject log : s.rows("peicard_logs")) {
+            if (StubServer.text(log, "uid").equals(uid)) {
+                saved += StubServer.number(log, "money");
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.addProperty("moneys", StubServer.money(saved));
+        return data;
+    }
+
+    /** client/member/peicard/cardlogs {page}: the delivery fees the member's cards took off, newest first. */
+    private static JsonElement peicardLogs(StubServer s, StubServer.Req r) {
+        String uid = StubServer.text(s.member(r), "uid");
+        List<JsonObject> logs = new ArrayList<>();
+        for (JsonObject log : s.rows("peicard_logs")) {
+            if (StubServer.text(log, "uid").equals(uid)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("log_id", StubServer.text(log, "log_id"));
+                item.addProperty("cid", StubServer.text(log, "cid"));
+                item.addProperty("order_id", StubServer.text(log, "order_id"));
+                item.addProperty("uid", uid);
+                item.addProperty("money", StubServer.text(log, "money"));
+                item.addProperty("day", StubServer.text(log, "day"));
+                item.addProperty("dateline", StubServer.text(log, "dateline"));
+                logs.add(item);
+            }
+        }
+        logs.sort(Comparator.comparingDouble(l -> -StubServer.number(l, "dateline")));
+        return StubServer.page(logs, r.integer("page", 1));
+    }
+
+    /**
+     * client/payment/peicard {card_id, code, paycard_id?}: buys a delivery card. The balance pays
+     * when it covers the price and the card starts at once; a card charge can't be made here; the
+     * other outside methods get the payment's data and the card waits for them.
+     */
+    private static JsonElement payPeicard(StubServer s, StubServer.Req r) {
+        JsonObject m = s.member(r);
+        JsonObject card = s.row("peicards", "card_id", r.str("card_id", ""));
+        if (card == null) {
+            throw new StubServer.ApiError(1, "配送卡不存在");
+        }
+        double price = StubServer.number(card, "amount");
+        double balance = StubServer.number(m, "money");
+        String code = r.str("code", "");
+        JsonObject data = new JsonObject();
+        if (code.equals("money")) {
+            if (balance < price) {
+                throw new StubServer.ApiError(1, "余额不足");
+            }
+            m.addProperty("money", StubServer.money(balance - price));
+            JsonObject mine = new JsonObject();
+            mine.addProperty("cid", String.valueOf(s.rows("member_peicards").size() + 1));
+            mine.addProperty("uid", StubServer.text(m, "uid"));
+            mine.addProperty("card_id", StubServer.text(card, "card_id"));
+            mine.addProperty("ltime", String.valueOf(System.currentTimeMillis() / 1000 + (long) StubServer.number(card, "days") * 86400));
+            s.db.getAsJsonArray("member_peicards").add(mine);
+            data.addProperty("go_order_detail", "1");
+            return data;
+        }
+        if (code.equals("stripe")) {
+            throw new StubServer.ApiError(1, "信用卡支付失败");
+        }
+        if (!OUTSIDE.contains(code)) {
+            throw new StubServer.ApiError(1, "不支持的支付方式");
+        }
+        data.addProperty("go_order_detail", "0");
+        data.addProperty("code", code);
+        data.addProperty("amount", StubServer.money(price));
+        return data;
     }
 
     /** The member's order with this id, from any order table; null when there is none. */

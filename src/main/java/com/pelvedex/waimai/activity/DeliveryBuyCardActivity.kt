@@ -49,7 +49,7 @@ class DeliveryBuyCardActivity : SwipeBaseActivity(),View.OnClickListener{
         cardContentRV.layoutManager = LinearLayoutManager(MyApplication.context)
         // There is no pull-to-refresh. Cards load once, from initData.
         cardContentRV.setPullRefreshEnabled(false)
-        dciAdapter. setOnDeliveryCardItemClickListener(object : OnDeliveryCardItemClickListener {
+        dciAdapter. onDeliveryCardItemClickListener = object : OnDeliveryCardItemClickListener {
             override fun deliveryCardItemClicked(item: DeliveryCardListItem, view: View) {
                 cardId = item.cardId
                 money = item.amount
@@ -65,7 +65,7 @@ class DeliveryBuyCardActivity : SwipeBaseActivity(),View.OnClickListener{
                 cardToPayTV.setOnClickListener(this@DeliveryBuyCardActivity)
                 currentView = view
             }
-        })
+        }
 
     }
 

@@ -1,0 +1,80 @@
+package com.pelvedex.waimai.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvedex.common.utils.Api;
+import com.pelvedex.stubserver.StubServer;
+import com.pelvedex.waimai.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Buying a delivery card with the balance, which covers its price, opens the member's cards, now with it. */
+@RunWith(RobolectricTestRunner.class)
+public class ToPayDeliveryCardActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        Api.URL = server.baseUrl();
+        Api.TOKEN = "stub-token-1";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void balanceBuysTheCard() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToPayDeliveryCardActivity.class)
+                .putExtra("CARD_ID", "1").putExtra("MONEY", "9.90");
+        ToPayDeliveryCardActivity activity = Robolectric.buildActivity(ToPayDeliveryCardActivity.class, intent).setup().get();
+        await(() -> activity.findViewById(R.id.iv_money).isSelected());
+
+        activity.findViewById(R.id.bt_confirm).performClick();
+        await(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeliveryMyCardsActivity.class.getName(), next.getComponent().getClassName());
+
+        DeliveryMyCardsActivity cards = Robolectric.buildActivity(DeliveryMyCardsActivity.class, next).setup().get();
+        TextView note = cards.findViewById(R.id.cardMyNoteTV);
+        await(() -> note.length() > 0);
+        assertEquals("已为您节省 €2.00", note.getText().toString());
+        RecyclerView list = cards.findViewById(R.id.cardMyContentRV);
+        await(() -> list.findViewById(R.id.cardItemTitleTV) != null);
+        assertEquals("配送月卡", ((TextView) list.findViewById(R.id.cardItemTitleTV)).getText().toString());
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no reply within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
