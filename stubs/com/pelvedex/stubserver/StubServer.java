@@ -38,6 +38,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StubServer {
 
@@ -226,8 +228,12 @@ public final class StubServer {
     private static Req parse(HttpExchange ex, String path) throws IOException {
         JsonObject fields = new JsonObject();
         addForm(fields, ex.getRequestURI().getRawQuery());
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-        if (body.startsWith("{")) {
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
+        if (type != null && type.startsWith("multipart/form-data")) {
+            addMultipart(fields, raw, type.replaceFirst(".*boundary=", ""));
+        } else if (body.startsWith("{")) {
             try {
                 JsonObject json = JsonParser.parseString(body).getAsJsonObject();
                 json.entrySet().forEach(e -> fields.add(e.getKey(), e.getValue()));
@@ -254,6 +260,31 @@ public final class StubServer {
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             if (!key.isEmpty()) {
                 fields.addProperty(key, value);
+            }
+        }
+    }
+
+    /** A multipart form: text parts as fields; file parts as an array under their name, one {filename, size} each. */
+    private static void addMultipart(JsonObject fields, byte[] body, String boundary) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            String value = part.substring(split + 4).replaceFirst("\r\n$", "");
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            if (file.find()) {
+                JsonObject f = new JsonObject();
+                f.addProperty("filename", file.group(1));
+                f.addProperty("size", value.length());
+                if (!fields.has(name.group(1))) {
+                    fields.add(name.group(1), new JsonArray());
+                }
+                fields.getAsJsonArray(name.group(1)).add(f);
+            } else {
+                fields.addProperty(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }
