@@ -18,6 +18,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.pelvedex.waimai.activity.MainActivity;
 import com.pelvedex.waimai.utils.MultiLanguageUtils;
 
 import java.text.SimpleDateFormat;
@@ -27,7 +28,6 @@ import java.util.Locale;
 /** Small helpers shared by the screens: images, numbers, dates, screen size, navigation. */
 public class Utils {
 
-    private static final String MAIN_ACTIVITY = "com.pelvedex.waimai.activity.MainActivity";
     private static final long DOUBLE_CLICK_MS = 500;
     private static long lastClick;
 
@@ -196,7 +196,7 @@ public class Utils {
 
     /** Opens the main screen. */
     public static void goMain(Activity activity) {
-        activity.startActivity(new Intent().setClassName(activity, MAIN_ACTIVITY));
+        activity.startActivity(new Intent(activity, MainActivity.class));
     }
 
     /**

@@ -28,7 +28,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private static final String MAIN = "com.pelvedex.waimai.activity.MainActivity";
+    private static final String MAIN = MainActivity.class.getName();
 
     @Before
     public void grantPermissions() {
