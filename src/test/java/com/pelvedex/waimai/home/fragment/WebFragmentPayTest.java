@@ -1,0 +1,113 @@
+package com.pelvedex.waimai.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.pelvedex.common.utils.Api;
+import com.pelvedex.common.utils.BaseResponse;
+import com.pelvedex.common.utils.HttpUtils;
+import com.pelvedex.common.utils.OnRequestSuccess;
+import com.pelvedex.stubserver.StubServer;
+import com.pelvedex.waimai.R;
+import com.pelvedex.waimai.activity.ToPayNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+/** The web tab's JHAPP.onPayment: the balance pays through the server, other codes open the pay screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WebFragmentPayTest {
+
+    private StubServer server;
+    private FragmentActivity activity;
+    private Object bridge;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        Api.URL = server.baseUrl();
+        Api.TOKEN = "stub-token-1";
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebFragment fragment = new WebFragment();
+        Bundle args = new Bundle();
+        args.putString("url", server.baseUrl() + "jifen");
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebView web = fragment.getView().findViewById(R.id.fw_web);
+        bridge = shadowOf(web).getJavascriptInterface("JHAPP");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void onPayment(String json) throws Exception {
+        Method m = bridge.getClass().getMethod("onPayment", String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, json);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void balancePaysTheOrderOnTheServer() throws Exception {
+        onPayment("{\"order_id\":\"9001\",\"code\":\"money\",\"amount\":12,\"rebackurl\":\"\"}");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        BaseResponse<JsonObject>[] info = new BaseResponse[1];
+        HttpUtils.postUrlWithBaseResponse(activity, "client/member/info", "", false, new OnRequestSuccess<BaseResponse<JsonObject>>() {
+            @Override
+            public void onSuccess(String url, BaseResponse<JsonObject> data) {
+                info[0] = data;
+            }
+        });
+        await(() -> info[0] != null);
+        assertEquals("13.50", info[0].getData().get("money").getAsString());
+    }
+
+    @Test
+    public void cardCodeOpensThePayScreen() throws Exception {
+        onPayment("{\"order_id\":\"9002\",\"code\":\"stripe\",\"amount\":80,\"rebackurl\":\"http://back/\"}");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ToPayNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ToPayNewActivity.TO_WEBVIEW, next.getStringExtra(ToPayNewActivity.FROM));
+        assertEquals("9002", next.getStringExtra(ToPayNewActivity.ORDER_ID));
+        assertEquals(80.0, next.getDoubleExtra(ToPayNewActivity.MONEY, 0), 0.001);
+        assertEquals("http://back/", next.getStringExtra(ToPayNewActivity.BACK_URL));
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no reply within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
