@@ -117,7 +117,7 @@ class MallPointsActivity : SwipeBaseActivity(), View.OnClickListener {
         })
         // Every handler ignores its item argument. Each one opens its screen without passing the
         // item on.
-        mpiAdapter.setOnMallPointsItemClickListener(object : OnMallPointsItemClickListener {
+        mpiAdapter.onMallPointsItemClickListener = object : OnMallPointsItemClickListener {
             override fun mallPointsItemShopCarClicked(item:AdvertisementItemModel) {
                 startActivity<MallPointsShopCarActivity>()
             }
@@ -133,6 +133,6 @@ class MallPointsActivity : SwipeBaseActivity(), View.OnClickListener {
             override fun mallPointsItemOrdersClicked(item:AdvertisementItemModel) {
                 startActivity<MallPointsOrderListActivity>()
             }
-        })
+        }
     }
 }

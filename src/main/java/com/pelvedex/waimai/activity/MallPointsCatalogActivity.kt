@@ -45,8 +45,8 @@ class MallPointsCatalogActivity : SwipeBaseActivity(), View.OnClickListener, Pop
     private var mCoupons: String = ""
     private var mFeatures: String = ""
 
-    private val mAllCategoryPopWin = AllCategoryPopWin(this)
-    private val mFilterPopWin = FilterPopWin(this)
+    private val mAllCategoryPopWin by lazy { AllCategoryPopWin(this) }
+    private val mFilterPopWin by lazy { FilterPopWin(this) }
 
     override fun onClick(v: View?) {
         if (v == pmCatalogBackIV) {
@@ -163,14 +163,14 @@ class MallPointsCatalogActivity : SwipeBaseActivity(), View.OnClickListener, Pop
         // Pull-to-refresh is off. This list is only filled in this method.
         pmContentRV.setPullRefreshEnabled(false)
 
-        atiAdapter.setOnMallPointsCatalogsItemClickListener(object : OnMallPointsCatalogsItemClickListener {
+        atiAdapter.onMallPointsCatalogsItemClickListener = object : OnMallPointsCatalogsItemClickListener {
             override fun mallPointsCatalogsItemAdapterItemClicked(item: AdvertisementItemModel) {
                 startActivity<MallPointsProductActivity>()
             }
             override fun mallPointsCatalogsItemShopCarClicked(item: AdvertisementItemModel) {
                 startActivity<MallPointsShopCarActivity>()
             }
-        })
+        }
     }
 
 

@@ -61,12 +61,12 @@ class MallPointsOrderListActivity : SwipeBaseActivity(), View.OnClickListener {
         // Pull-to-refresh is off. Items come only from the list built above.
         rushBuyOrderListContentRV.setPullRefreshEnabled(false)
 
-        mpiAdapter.setOnMallPointsOrderListItemClickListener(object : OnMallPointsOrderListItemClickListener {
+        mpiAdapter.onMallPointsOrderListItemClickListener = object : OnMallPointsOrderListItemClickListener {
             override fun mallPointsOrderListItemClicked(item: AdvertisementItemModel) {
 
             }
 
-        })
+        }
     }
 
 }
