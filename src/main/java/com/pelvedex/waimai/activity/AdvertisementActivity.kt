@@ -120,7 +120,7 @@ class AdvertisementActivity : SwipeBaseActivity(), View.OnClickListener {
                     contentRV.setPullRefreshEnabled(false)
                     contentRV.setLoadMoreEnabled(false)
 
-                    atiAdapter.setOnAdItemClickListener(object : OnAdItemClickListener {
+                    atiAdapter.onAdItemClickListener = object : OnAdItemClickListener {
                         override fun onAdImageClicked(item: Detail) {
 
                         }
@@ -134,7 +134,7 @@ class AdvertisementActivity : SwipeBaseActivity(), View.OnClickListener {
                         override fun onAdPlateAddClicked(item: HuoDongItems) {
                             this@AdvertisementActivity.startActivity<ShopActivity>("TYPE" to item.shopId)
                         }
-                    })
+                    }
                 }
 
             }

@@ -1,0 +1,112 @@
+package com.pelvedex.waimai.rest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvedex.common.utils.Api;
+import com.pelvedex.mall.activity.ApplyRefundActivity;
+import com.pelvedex.stubserver.StubServer;
+import com.pelvedex.waimai.R;
+import com.pelvedex.waimai.activity.AdvertisementActivity;
+import com.pelvedex.waimai.activity.RedPacketShowActivity;
+import com.pelvedex.waimai.activity.ShopActivity;
+import com.pelvedex.waimai.activity.WebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/** The promotion page, the refund form and the platform red packet, each started by its Intent. */
+@RunWith(RobolectricTestRunner.class)
+public class RestScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        Api.URL = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void promotionPageListsItsShopsNearestFirstAndOpensOne() {
+        Api.LAT = 40.426;
+        Api.LON = -3.702;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvertisementActivity.class)
+                .putExtra(AdvertisementActivity.HUODONG_ID, "1");
+        AdvertisementActivity page = Robolectric.buildActivity(AdvertisementActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.contentRV);
+        await(() -> list.findViewById(R.id.adItemTitleTV) != null);
+        assertEquals("周末满减专场", ((TextView) list.findViewById(R.id.adTextTV)).getText().toString());
+        assertEquals("奶茶小站 Té con leche", ((TextView) list.findViewById(R.id.adItemTitleTV)).getText().toString());
+        list.findViewById(R.id.adItemCL).performClick();
+        Intent shop = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("3", shop.getStringExtra("TYPE"));
+    }
+
+    @Test
+    public void refundFormKeepsOneReasonAndOffersToAddPhotos() {
+        ApplyRefundActivity form = Robolectric.buildActivity(ApplyRefundActivity.class).setup().get();
+        form.findViewById(R.id.ivReason2).performClick();
+        form.findViewById(R.id.ivReason3).performClick();
+        assertFalse(form.findViewById(R.id.ivReason2).isSelected());
+        assertTrue(form.findViewById(R.id.ivReason3).isSelected());
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.rvPhotos)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void platformRedPacketShowsItsEnvelopesAndOpensItsLink() {
+        String json = "{\"background_color\":\"E53935\",\"background\":\"\",\"link_url\":\"" + server.baseUrl() + "hongbao\","
+                + "\"items\":[{\"amount\":\"5\",\"dateline\":\"0\",\"min_amount\":\"30\",\"title\":\"新客红包\"}]}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedPacketShowActivity.class).putExtra("redPacket", json);
+        RedPacketShowActivity host = Robolectric.buildActivity(RedPacketShowActivity.class, intent).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.rvRedPacket);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 1000);
+        assertEquals("新客红包", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(R.id.tvGetRedPacket).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(host.isFinishing());
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no reply within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

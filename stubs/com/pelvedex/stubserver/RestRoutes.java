@@ -1,0 +1,68 @@
+// Part of the stand-in for the app's server (see StubServer): the paths of the screens nothing else starts (promotion pages).
+package com.pelvedex.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class RestRoutes {
+
+    private RestRoutes() {
+    }
+
+    static void register(StubServer s) {
+        s.routes.put("client/waimai/huodong", r -> huodong(s, r));
+    }
+
+    /**
+     * client/waimai/huodong {huodong_id, lat, lng}: the promotion's detail and its rows: shops
+     * (type 1, nearest first, with their distance from lat/lng) or dishes with their shop's name.
+     */
+    private static JsonElement huodong(StubServer s, StubServer.Req r) {
+        JsonObject h = s.row("huodong", "huodong_id", r.str("huodong_id", ""));
+        if (h == null) {
+            throw new StubServer.ApiError(1, "活动不存在");
+        }
+        JsonObject detail = h.deepCopy();
+        detail.remove("shop_ids");
+        detail.remove("product_ids");
+        detail.addProperty("clientip", "");
+        JsonArray lists = new JsonArray();
+        if (StubServer.text(h, "type").equals("1")) {
+            double lat = r.dbl("lat", 0), lng = r.dbl("lng", 0);
+            List<JsonObject> shops = new ArrayList<>();
+            for (JsonElement id : h.getAsJsonArray("shop_ids")) {
+                JsonObject shop = s.row("shops", "shop_id", id.getAsString());
+                if (shop != null) {
+                    JsonObject o = shop.deepCopy();
+                    double m = StubServer.distance(lat, lng, StubServer.number(shop, "lat"), StubServer.number(shop, "lng"));
+                    o.addProperty("juli", Math.round(m));
+                    o.addProperty("juli_label", m < 1000 ? Math.round(m) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", m / 1000));
+                    o.addProperty("yysj_status", StubServer.text(shop, "yyst"));
+                    shops.add(o);
+                }
+            }
+            shops.sort(Comparator.comparingDouble(o -> StubServer.number(o, "juli")));
+            shops.forEach(lists::add);
+        } else {
+            for (JsonElement id : h.getAsJsonArray("product_ids")) {
+                JsonObject p = s.row("products", "product_id", id.getAsString());
+                if (p != null) {
+                    JsonObject o = p.deepCopy();
+                    JsonObject shop = s.row("shops", "shop_id", StubServer.text(p, "shop_id"));
+                    o.addProperty("shop_title", shop == null ? "" : StubServer.text(shop, "title"));
+                    o.addProperty("quotalabel", "");
+                    lists.add(o);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("detail", detail);
+        data.add("lists", lists);
+        return data;
+    }
+}
