@@ -132,7 +132,7 @@ public class SearchAddressActivity extends SwipeBaseActivity implements Location
             LocationEvent event = new LocationEvent();
             event.setAddress(data.get(position));
             EventBus.getDefault().post(event);
-            Intent intent = new Intent(this, WaiMaiMainActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.pelvedex.waimai.activity.MainActivity");
             startActivity(intent);
         }catch (Exception e){
             ToastUtil.show(R.string.获取不到相关地址信息);

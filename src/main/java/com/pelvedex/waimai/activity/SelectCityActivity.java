@@ -32,6 +32,8 @@ import java.util.List;
 public class SelectCityActivity extends AppCompatActivity {
     public static final String CITY = "city";
     public static final String CITY_NAME = "city_name";
+    /** Request code of callers that start this screen for its result. */
+    public static final int SELECT_CITY_REQUEST_CODE = 0x101;
 
     /** The part of the app config this screen reads. */
     static class CityConfig {

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,8 @@ import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.AdvertisementActivity;
 import com.pelvedex.waimai.activity.RedPacketShowActivity;
+import com.pelvedex.waimai.activity.SearchAddressActivity;
+import com.pelvedex.waimai.activity.SelectCityActivity;
 import com.pelvedex.waimai.activity.ShopActivity;
 import com.pelvedex.waimai.activity.WebViewActivity;
 
@@ -29,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.function.BooleanSupplier;
 
-/** The promotion page, the refund form and the platform red packet, each started by its Intent. */
+/** The promotion page, the refund form, the platform red packet and the old address search, each started by its Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class RestScreensTest {
 
@@ -93,6 +100,25 @@ public class RestScreensTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void oldAddressSearchClearsItsInputAndTakesTheChosenCity() {
+        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
+        TabLayout tabs = search.findViewById(R.id.toolbar_tab);
+        assertEquals(4, tabs.getTabCount());
+        TextView input = search.findViewById(R.id.input_address);
+        input.setText("Calle");
+        search.findViewById(R.id.tv_cancle).performClick();
+        assertEquals("", input.getText().toString());
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again
+        search.findViewById(R.id.tv_city).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(SelectCityActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(search).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra(SelectCityActivity.CITY_NAME, "Madrid"));
+        assertEquals("Madrid", ((TextView) search.findViewById(R.id.tv_city)).getText().toString());
     }
 
     private static void await(BooleanSupplier done) {
