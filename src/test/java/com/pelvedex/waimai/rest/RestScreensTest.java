@@ -54,6 +54,7 @@ public class RestScreensTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again for the next test
         server.stop();
     }
 
