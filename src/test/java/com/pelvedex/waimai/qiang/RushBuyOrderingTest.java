@@ -16,9 +16,11 @@ import android.widget.TextView;
 import com.pelvedex.common.utils.Api;
 import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
+import com.pelvedex.waimai.activity.RushBuyDetailActivity;
+import com.pelvedex.waimai.activity.RushBuyOrderListActivity;
+import com.pelvedex.waimai.activity.RushBuyPreOrderActivity;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,21 +54,12 @@ public class RushBuyOrderingTest {
         server.stop();
     }
 
-    private static Class<? extends Activity> screen(String name) {
-        try {
-            return Class.forName("com.pelvedex.waimai.activity." + name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("not in the build yet", e);
-            return null;
-        }
-    }
-
-    private static Activity open(String name, String key, String value) {
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.pelvedex.waimai.activity." + name);
+    private static Activity open(Class<? extends Activity> screen, String key, String value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (key != null) {
             intent.putExtra(key, value);
         }
-        return Robolectric.buildActivity(screen(name), intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static String text(Activity a, int id) {
@@ -86,13 +79,13 @@ public class RushBuyOrderingTest {
 
     @Test
     public void detailThenOrderFormThenCreateOpensPayment() {
-        Activity detail = open("RushBuyDetailActivity", "qiang_id", "2");
+        Activity detail = open(RushBuyDetailActivity.class, "qiang_id", "2");
         await(() -> text(detail, R.id.buyTV).equals("立即购买"));
         assertEquals("12.00", text(detail, R.id.rushBuyDetailNewPriceTV));
         tap(detail.findViewById(R.id.buyTV));
         Intent toForm = shadowOf(detail).getNextStartedActivity();
 
-        Activity form = Robolectric.buildActivity(screen("RushBuyPreOrderActivity"), toForm).setup().get();
+        Activity form = Robolectric.buildActivity(RushBuyPreOrderActivity.class, toForm).setup().get();
         await(() -> text(form, R.id.rushBuyOrderContentShopNameTV).equals("拉面+饺子 Fideos y jiaozi"));
         tap(form.findViewById(R.id.rushBuyOrderNumberAddTV));
         await(() -> text(form, R.id.rushBuyOrderNumberCountTV).equals("2"));
@@ -108,7 +101,7 @@ public class RushBuyOrderingTest {
 
     @Test
     public void moreThanTheLimitKeepsTheLastAcceptedQuantity() {
-        Activity form = open("RushBuyPreOrderActivity", "qiang_id", "4");
+        Activity form = open(RushBuyPreOrderActivity.class, "qiang_id", "4");
         await(() -> text(form, R.id.rushBuyOrderContentShopNameTV).startsWith("KTV"));
         tap(form.findViewById(R.id.rushBuyOrderNumberAddTV));
         await(() -> text(form, R.id.rushBuyOrderNumberCountTV).equals("2"));
@@ -122,7 +115,7 @@ public class RushBuyOrderingTest {
 
     @Test
     public void orderListCancelsRefundsAndConfirms() {
-        Activity list = open("RushBuyOrderListActivity", null, null);
+        Activity list = open(RushBuyOrderListActivity.class, null, null);
         ViewGroup rows = list.findViewById(R.id.rushBuyOrderListContentRV);
         await(() -> status(rows, "KTV").equals("待付款"));
 
