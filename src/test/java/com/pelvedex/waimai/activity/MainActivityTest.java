@@ -2,11 +2,11 @@ package com.pelvedex.waimai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.pelvedex.testing.Screens.await;
+import static com.pelvedex.testing.Screens.texts;
+import static com.pelvedex.testing.Screens.visibleFragment;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.orhanobut.hawk.Hawk;
 import com.pelvedex.common.utils.Api;
 import com.pelvedex.stubserver.StubServer;
+import com.pelvedex.testing.Screens;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.home.fragment.HomeFragment;
 import com.pelvedex.waimai.home.fragment.RushBuyFragment;
@@ -25,13 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The start: the splash leads to the main screen, which lays out the server's tabs and shows the home modules. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +41,6 @@ public class MainActivityTest {
     public void startServer() {
         server = StubServer.start();
         Api.URL = server.baseUrl();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
         Hawk.delete("advkey");
     }
 
@@ -57,10 +51,7 @@ public class MainActivityTest {
 
     @Test
     public void startsFromTheSplashAndShowsTheTabsAndTheHomeModules() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Screens.startApp();
 
         ViewGroup bar = main.findViewById(R.id.bottom_bar);
         await(() -> bar.getChildCount() == 7);
@@ -81,41 +72,5 @@ public class MainActivityTest {
         bar.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(visibleFragment(main) instanceof RushBuyFragment);
-    }
-
-    private static Fragment visibleFragment(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                return fragment;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("not shown within 15 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
