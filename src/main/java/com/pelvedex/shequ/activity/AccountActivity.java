@@ -21,7 +21,7 @@ import com.pelvedex.waimai.activity.BaseActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-/** Sign-up: mobile, SMS code and password (twice), with the user agreement accepted; signs in. */
+/** Sign-up: mobile, SMS code and password (twice), with the user agreement accepted; signs in. The SMS-checked screens share its form. */
 public class AccountActivity extends BaseActivity {
 
     @BindView(R.id.tv_title)
@@ -70,26 +70,52 @@ public class AccountActivity extends BaseActivity {
             // 用户协议
             JHRoute.route(Api.URL + "page/agreement.html");
         } else if (id == R.id.commit_btn) {
-            signUp();
+            String mobile = mobileEt.getText().toString().trim();
+            String code = verifyEt.getText().toString().trim();
+            if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(code)) {
+                ToastUtil.show(R.string.请填写完整);
+                return;
+            }
+            JsonObject json = LoginActivity.phone(mobileCode, mobile);
+            json.addProperty("code", code);
+            submit(json);
         }
     }
 
-    private void signUp() {
-        String mobile = mobileEt.getText().toString().trim();
-        String code = verifyEt.getText().toString().trim();
-        String passwd = passwordEt.getText().toString().trim();
-        if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(code) || TextUtils.isEmpty(passwd)) {
-            ToastUtil.show(R.string.请填写完整);
-        } else if (!passwd.equals(confirmPasswordEt.getText().toString().trim())) {
-            ToastUtil.show(R.string.两次密码不一致);
-        } else if (!lookxieyiRB.isChecked()) {
-            ToastUtil.show(R.string.请同意用户协议);
-        } else {
-            JsonObject json = LoginActivity.phone(mobileCode, mobile);
-            json.addProperty("code", code);
-            json.addProperty("passwd", passwd);
-            LoginActivity.signIn(this, "client/passport/signup", json);
+    /** Posts the checked mobile and code: here a sign-up, with the password and the agreement. */
+    protected void submit(JsonObject json) {
+        String passwd = password();
+        if (passwd == null) {
+            return;
         }
+        if (!lookxieyiRB.isChecked()) {
+            ToastUtil.show(R.string.请同意用户协议);
+            return;
+        }
+        json.addProperty("passwd", passwd);
+        LoginActivity.signIn(this, "client/passport/signup", json);
+    }
+
+    /** The password typed twice alike, or null after saying what is wrong. */
+    protected String password() {
+        String passwd = passwordEt.getText().toString().trim();
+        if (TextUtils.isEmpty(passwd)) {
+            ToastUtil.show(R.string.请填写完整);
+            return null;
+        }
+        if (!passwd.equals(confirmPasswordEt.getText().toString().trim())) {
+            ToastUtil.show(R.string.两次密码不一致);
+            return null;
+        }
+        return passwd;
+    }
+
+    /** The form as a screen of its own: its title and button, without the password rows or the agreement. */
+    protected void useAs(int title, int button, boolean withPassword) {
+        tvTitle.setText(title);
+        commitBtn.setText(button);
+        findViewById(R.id.ll_password).setVisibility(withPassword ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_xieyi).setVisibility(View.GONE);
     }
 
     @Override

@@ -1,79 +1,28 @@
 package com.pelvedex.shequ.activity;
 
-import android.content.Intent;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.annotation.Nullable;
-
 import com.google.gson.JsonObject;
 import com.pelvedex.common.utils.BaseResponse;
 import com.pelvedex.common.utils.HttpUtils;
 import com.pelvedex.common.utils.OnRequestSuccess;
 import com.pelvedex.common.utils.ToastUtil;
 import com.pelvedex.waimai.R;
-import com.pelvedex.waimai.activity.BaseActivity;
 
 /** Sets a new password after an SMS code to the mobile (also "forgot password" from sign-in). */
-public class ChangePasswordActivity extends BaseActivity implements View.OnClickListener {
-
-    private TextView mobileCode;
-    private EditText mobileEt;
-    private EditText verifyEt;
-    private EditText passwordEt;
-    private EditText confirmPasswordEt;
+public class ChangePasswordActivity extends AccountActivity {
 
     @Override
     protected void initView() {
-        setContentView(R.layout.activity_account);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.修改密码);
-        ((TextView) findViewById(R.id.commit_btn)).setText(R.string.确定);
-        mobileCode = findViewById(R.id.mobile_code);
-        mobileEt = findViewById(R.id.mobile_et);
-        verifyEt = findViewById(R.id.verify_et);
-        passwordEt = findViewById(R.id.password_et);
-        confirmPasswordEt = findViewById(R.id.confirm_password_et);
-        findViewById(R.id.ll_xieyi).setVisibility(View.GONE);
-        for (int id : new int[]{R.id.iv_back, R.id.mobile_code, R.id.verify_btn, R.id.commit_btn}) {
-            findViewById(id).setOnClickListener(this);
-        }
+        super.initView();
+        useAs(R.string.修改密码, R.string.确定, true);
     }
 
     @Override
-    protected void initData() {
-    }
-
-    @Override
-    public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.iv_back) {
-            finish();
-        } else if (id == R.id.mobile_code) {
-            startActivityForResult(LoginActivity.chooseCountry(this), LoginActivity.REQUEST_CODE);
-        } else if (id == R.id.verify_btn) {
-            LoginActivity.sendCode(mobileCode, mobileEt, findViewById(R.id.verify_btn));
-        } else if (id == R.id.commit_btn) {
-            String mobile = mobileEt.getText().toString().trim();
-            String code = verifyEt.getText().toString().trim();
-            String passwd = passwordEt.getText().toString().trim();
-            if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(code) || TextUtils.isEmpty(passwd)) {
-                ToastUtil.show(R.string.请填写完整);
-                return;
-            }
-            if (!passwd.equals(confirmPasswordEt.getText().toString().trim())) {
-                ToastUtil.show(R.string.两次密码不一致);
-                return;
-            }
-            JsonObject json = LoginActivity.phone(mobileCode, mobile);
-            json.addProperty("code", code);
-            json.addProperty("passwd", passwd);
-            post(json);
+    protected void submit(JsonObject json) {
+        String passwd = password();
+        if (passwd == null) {
+            return;
         }
-    }
-
-    private void post(JsonObject json) {
+        json.addProperty("passwd", passwd);
         HttpUtils.postUrlWithBaseResponse(this, "client/passport/forgot", json.toString(), true,
                 new OnRequestSuccess<BaseResponse<Object>>() {
                     @Override
@@ -87,13 +36,5 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         ToastUtil.show(e.getMessage());
                     }
                 });
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == LoginActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
-            mobileCode.setText(data.getStringExtra("code"));
-        }
     }
 }
