@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see StubServer): the paths of the screens nothing else starts (promotion pages).
+// Part of the stand-in for the app's server (see StubServer): the paths of the screens nothing else starts (promotion pages, the invitation).
 package com.pelvedex.stubserver;
 
 import com.google.gson.JsonArray;
@@ -16,6 +16,7 @@ final class RestRoutes {
 
     static void register(StubServer s) {
         s.routes.put("client/waimai/huodong", r -> huodong(s, r));
+        s.routes.put("client/member/distribution/invite", r -> invite(s, r));
     }
 
     /**
@@ -63,6 +64,41 @@ final class RestRoutes {
         JsonObject data = new JsonObject();
         data.add("detail", detail);
         data.add("lists", lists);
+        return data;
+    }
+
+    /**
+     * client/member/distribution/invite: the signed-in member's invitation code (pid, the uid that
+     * invitees register under), the friends invited (first level) and those they invited (second
+     * level), the rewards earned, the page to share and the programme's settings.
+     */
+    private static JsonElement invite(StubServer s, StubServer.Req r) {
+        String uid = StubServer.text(s.member(r), "uid");
+        java.util.Set<String> first = new java.util.HashSet<>();
+        for (JsonObject i : s.rows("invites")) {
+            if (StubServer.text(i, "pid").equals(uid)) {
+                first.add(StubServer.text(i, "uid"));
+            }
+        }
+        int second = 0;
+        for (JsonObject i : s.rows("invites")) {
+            if (first.contains(StubServer.text(i, "pid"))) {
+                second++;
+            }
+        }
+        double money = 0;
+        for (JsonObject w : s.rows("invite_rewards")) {
+            if (StubServer.text(w, "uid").equals(uid)) {
+                money += StubServer.number(w, "amount");
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pid", uid);
+        data.addProperty("first_level_count", String.valueOf(first.size()));
+        data.addProperty("second_level_count", String.valueOf(second));
+        data.addProperty("money", StubServer.money(money));
+        data.addProperty("share_url", "{base}page/invite.html?pid=" + uid);
+        data.add("cfg", s.db.getAsJsonObject("distribution_cfg").deepCopy());
         return data;
     }
 }

@@ -6,8 +6,10 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.pelvedex.waimai.R
+import com.uuzuche.lib_zxing.activity.CodeUtils
 
 class InvitationQrcodeDialog(context: Context) : Dialog(context), View.OnClickListener {
 
@@ -25,6 +27,7 @@ class InvitationQrcodeDialog(context: Context) : Dialog(context), View.OnClickLi
         setContentView(R.layout.dialog_invitation_qrcode)
         findViewById<TextView>(R.id.invitationCodeDismissTv).setOnClickListener(this)
         findViewById<TextView>(R.id.invitationCodeTv).text = String.format(context.getString(R.string.invitation_dialog_code), code)
+        findViewById<ImageView>(R.id.invitationCodeQrIv).setImageBitmap(CodeUtils.createImage(code, 400, 400, null))
         findViewById<TextView>(R.id.invitationCodeDescTv).text = String.format(context.getString(R.string.invitation_dialog_money_desc), money)
     }
 

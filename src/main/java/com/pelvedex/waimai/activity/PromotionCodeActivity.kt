@@ -125,8 +125,8 @@ class PromotionCodeActivity : AppCompatActivity(), View.OnClickListener {
     // config.
     private fun showFaceToFaceQrcode(){
         val dialog = InvitationQrcodeDialog(this)
-        dialog.setMoney(promotion?.cfg?.inviteeRedPackage)
-        dialog.setCode(promotion?.pid)
+        dialog.money = promotion?.cfg?.inviteeRedPackage
+        dialog.code = promotion?.pid
         dialog.show()
 
     }

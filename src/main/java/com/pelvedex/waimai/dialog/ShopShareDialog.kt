@@ -118,7 +118,7 @@ class ShopShareDialog(val mContext: Context, val shopShareModel: ShopShareModel)
         shopShareModel.shopLogoUrl?.let {
             Utils.LoadUrlImage(context, it, ivShopLogo)
         }
-        shopShareModel.shareUrl?.let {
+        shopShareModel.getShareUrl()?.let {
             // The QR image is 400×400 px with no logo in the middle.
             val bitmap = CodeUtils.createImage(it, 400, 400, null)
             ivQrCode.setImageBitmap(bitmap)
