@@ -1,5 +1,6 @@
 package com.pelvedex.waimai.home.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -42,6 +43,7 @@ import java.util.Locale;
 public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHolder> {
 
     private HomeFragment mFragment;
+    private Context mContext;
     private List<ShopItems> mDataList = new ArrayList<>();
     private String mType;
     /**
@@ -55,12 +57,22 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
         mDataList.clear();
     }
 
+    /** The same rows on a screen of their own (BusinessListActivity); nobody is told of an empty list. */
+    public RvNearbyAdapter(Context context, String type) {
+        mContext = context;
+        mType = type;
+    }
+
+    private Context getContext() {
+        return mFragment != null ? mFragment.getContext() : mContext;
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false: the row takes the parent's layout params, but RecyclerView
         // attaches it itself.
-        View view = LayoutInflater.from(mFragment.getContext()).inflate(R.layout.item_rv_nearby, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_rv_nearby, parent, false);
         return new ViewHolder(view);
     }
 
@@ -81,8 +93,8 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
 
         // getContext() is null once the fragment is detached. Glide needs a context, so the logo
         // load is skipped then.
-        if (mFragment.getContext() != null) {
-            Glide.with(mFragment.getContext()).load(shopItems.getLogo())
+        if (getContext() != null) {
+            Glide.with(getContext()).load(shopItems.getLogo())
                     .into(holder.ivLogo);
         }
         holder.tvTitle.setText(shopItems.getTitle());
@@ -92,7 +104,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
             if (shopItems.getComment_switch().equals("0")) {
                 holder.tvSellCount.setText("");
             } else {
-                holder.tvSellCount.setText(String.format(mFragment.getString(R.string.评价_s), shopItems.getComments()));
+                holder.tvSellCount.setText(String.format(getContext().getString(R.string.评价_s), shopItems.getComments()));
             }
             if (shopItems.getComment_score_switch().equals("0")) {
                 holder.tvScore.setText("--");
@@ -100,7 +112,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
                 holder.tvScore.setText(shopItems.getAvg_score());
             }
         } else {
-            holder.tvSellCount.setText(String.format(mFragment.getString(R.string.评价_s), shopItems.getComments()));
+            holder.tvSellCount.setText(String.format(getContext().getString(R.string.评价_s), shopItems.getComments()));
             holder.tvScore.setText(shopItems.getAvg_score());
         }
 
@@ -131,14 +143,14 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
             holder.ivNewLabel.setVisibility(View.GONE);
         }
         String minAmount = NumberFormatUtils.getInstance().format(Utils.parseDouble(shopItems.getMin_amount()));
-        holder.tvStartDelivery.setText(String.format(mFragment.getString(R.string.起送_s), minAmount));
+        holder.tvStartDelivery.setText(String.format(getContext().getString(R.string.起送_s), minAmount));
 
         // With a reduced fee, the reduced amount is shown and the full freight is shown struck
         // through. The other branch clears the tag, so a recycled row never keeps an old
         // struck-through price.
         if ("1".equals(shopItems.getIs_reduce_pei())) {
-            holder.tvDeliveryMoney.setText(String.format(mFragment.getContext().getString(R.string.配送_s起), shopItems.getReduceEd_freight()));
-            SpannableString ss = new SpannableString(String.format(mFragment.getContext().getString(R.string.欧元), shopItems.getFreight()));
+            holder.tvDeliveryMoney.setText(String.format(getContext().getString(R.string.配送_s起), shopItems.getReduceEd_freight()));
+            SpannableString ss = new SpannableString(String.format(getContext().getString(R.string.欧元), shopItems.getFreight()));
             ss.setSpan(new StrikethroughSpan(), 0,
                     ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tvDeliveryPriceTag.setText(ss);
@@ -146,16 +158,16 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
             String deliveryMoney;
             // A freight of zero or less shows the free-delivery text instead of an amount.
             if (Utils.parseDouble(shopItems.getFreight()) <= 0) {
-                deliveryMoney = mFragment.getString(R.string.免费配送);
+                deliveryMoney = getContext().getString(R.string.免费配送);
             } else {
-                deliveryMoney = String.format(mFragment.getString(R.string.配送_s)
+                deliveryMoney = String.format(getContext().getString(R.string.配送_s)
                         , shopItems.getFreight());
             }
             holder.tvDeliveryMoney.setText(deliveryMoney);
             holder.tvDeliveryPriceTag.setText("");
         }
 
-        holder.tvTime.setText(String.format(mFragment.getString(R.string.s_分钟), shopItems.getPei_time()));
+        holder.tvTime.setText(String.format(getContext().getString(R.string.s_分钟), shopItems.getPei_time()));
         holder.tvDistance.setText(shopItems.getJuli_label());
 
         List<ShopItems.HuodongBean> huodong = mDataList.get(position).getHuodong();
@@ -184,10 +196,10 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
         }
 
         holder.clItem.setOnClickListener(view -> {
-            Intent intent = new Intent(mFragment.getContext(), ShopActivity.class);
+            Intent intent = new Intent(getContext(), ShopActivity.class);
             String itemShopId = mDataList.get(position).getShop_id();
             intent.putExtra(ShopActivity.SHOP_ID, itemShopId);
-            mFragment.startActivity(intent);
+            getContext().startActivity(intent);
         });
 
         holder.rlActivityCount.setOnClickListener(view -> {
@@ -252,9 +264,9 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
         switch (mType) {
             case "1":
                 // The header count uses the full list size, even while rows are collapsed.
-                holder.tvActivityCount.setText(String.format(mFragment.getContext().getString(R.string.活动_s), String.valueOf(itemCount)));
+                holder.tvActivityCount.setText(String.format(getContext().getString(R.string.活动_s), String.valueOf(itemCount)));
                 for (int i = 0; i < itemCount; i++) {
-                    childItemView = LayoutInflater.from(mFragment.getContext()).inflate(R.layout.item_nearby_activity, holder.llActivity, false);
+                    childItemView = LayoutInflater.from(getContext()).inflate(R.layout.item_nearby_activity, holder.llActivity, false);
                     TextView tvWord = childItemView.findViewById(R.id.tv_word);
                     TextView tvDescription = childItemView.findViewById(R.id.tv_description);
                     ShopItems.HuodongBean itemBean = huodong.get(i);
@@ -273,7 +285,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
                 holder.rlFeatures.setVisibility(View.GONE);
                 // One container holds every chip. It is inflated once, outside the loop, and added
                 // to llActivity only after all chips are in.
-                childItemView = LayoutInflater.from(mFragment.getContext()).inflate(R.layout.item_nearby_activity2, holder.llActivity, false);
+                childItemView = LayoutInflater.from(getContext()).inflate(R.layout.item_nearby_activity2, holder.llActivity, false);
                 for (int i = 0; i < itemCount; i++) {
                     ShopItems.HuodongBean huodongBean = huodong.get(i);
                     ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
@@ -284,7 +296,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
                     layoutParams.setMarginEnd(8);
                     layoutParams.topMargin = 4;
 
-                    TextView featureTextView = new TextView(mFragment.getContext());
+                    TextView featureTextView = new TextView(getContext());
                     featureTextView.setText(huodongBean.getTitle());
                     featureTextView.setPadding(8, 4, 8, 4);
                     // setTextSize with one argument uses sp.
@@ -293,7 +305,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
                     featureTextView.setTextColor(Color.parseColor("#" + huodongBean.getColor()));
                     ((ViewGroup) childItemView).addView(featureTextView, layoutParams);
                 }
-                TextView featureTextView = new TextView(mFragment.getContext());
+                TextView featureTextView = new TextView(getContext());
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -301,7 +313,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
                 layoutParams.setMarginEnd(8);
                 layoutParams.topMargin = 4;
 
-                TextView featureReundTextView = new TextView(mFragment.getContext());
+                TextView featureReundTextView = new TextView(getContext());
                 ViewGroup.MarginLayoutParams layoutParams1 = new ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
