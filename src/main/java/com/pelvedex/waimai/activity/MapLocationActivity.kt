@@ -51,7 +51,7 @@ class MapLocationActivity : AppCompatActivity(), View.OnClickListener, OnMapRead
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var locationCallback: LocationCallback
     private lateinit var locationRequest: LocationRequest
-    val MADRID = LatLng(40.4168, 3.7038)
+    val MADRID = LatLng(40.4168, -3.7038)
     var startLat: String= ""
     var startLng: String = ""
 

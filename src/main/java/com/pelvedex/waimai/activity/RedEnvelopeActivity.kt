@@ -87,7 +87,7 @@ class RedEnvelopeActivity : SwipeBaseActivity(), View.OnClickListener {
         reContentRV.setOnLoadMoreListener {
             // The next page is requested only while page is below the totalPage from the last
             // response. For example, with page 2 and totalPage 3 it loads page 3, then stops.
-            if (page < totalPage!!) {
+            if (page < (totalPage ?: 0)) {
                 page++
                 requestRedEnvelopeData()
             }
@@ -96,8 +96,9 @@ class RedEnvelopeActivity : SwipeBaseActivity(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        // This requests the list again with the current page each time the screen becomes visible,
+        // This requests the list again from the first page each time the screen becomes visible,
         // for example after returning from RedEnvelopeExchangeActivity.
+        page = 1
         requestRedEnvelopeData()
     }
 

@@ -64,9 +64,9 @@ class RushBuyOrderListActivity : SwipeBaseActivity(), View.OnClickListener {
         // through a page reset.
         rushBuyOrderListContentRV.setPullRefreshEnabled(false)
         rushBuyOrderListContentRV.setOnLoadMoreListener {
-            // totalPage is only set by a list response, so load-more must not fire before the
-            // first page has arrived. Past the last page nothing is requested.
-            if (page < totalPage!!) {
+            // totalPage is only set by a list response; before the first page has arrived, and
+            // past the last page, nothing is requested.
+            if (page < (totalPage ?: 0)) {
                 page++
                 requestOrderListData()
             }
@@ -79,9 +79,10 @@ class RushBuyOrderListActivity : SwipeBaseActivity(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        // Reloads the current page each time the screen becomes visible again, for example after
+        // Reloads from the first page each time the screen becomes visible again, for example after
         // coming back from a detail or pay screen. The click listener is attached again on each
         // start.
+        page = 1
         requestOrderListData()
         rboAdapter.onRushBuyOrderItemAdapterItemClickListener = (object :OnRushBuyOrderItemAdapterItemClickListener{
             override fun rushBuyOrderItemClicked(item: RushBuyOrder) {
@@ -149,7 +150,7 @@ class RushBuyOrderListActivity : SwipeBaseActivity(), View.OnClickListener {
                     })
                     dialog.setMessage(getString(R.string.确定要申请退款吗))
                     dialog.show()
-                } else if (item.showBtn.pay == "1") {
+                } else if (item.showBtn.canel == "1") {
                     startActivity<ToPayNewActivity>("ORDER_ID" to item.orderId, "MONEY" to item.amount.toDouble()
                         ,"FROM" to ToPayNewActivity.TO_RUSH_BUY_LIST, "BACK_URL" to "")
                 }

@@ -347,7 +347,7 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
 
     /**
      * When the tab is shown again, the list reloads only if Api.CURRENT_ADDRESS is set and differs
-     * from the text in tvAddress. The request uses whatever mPage currently holds.
+     * from the text in tvAddress, from the first page.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -357,6 +357,7 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
 
                 mNearbyAdapter.clear();
                 tvAddress.setText(Api.CURRENT_ADDRESS);
+                mPage = 1;
                 requestNearbyBiz();
             }
         }
@@ -1892,11 +1893,9 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                     Calendar now = TimeUtils.currentDate();
                     Calendar create = TimeUtils.stampToDate(itemsBean.getDateline());
 
-                    // Compares only the MINUTE and SECOND fields, not whole timestamps. Now
-                    // 10:05:20 against an order at 10:03:50 gives 2, shown as minutes. Equal
-                    // minute fields fall back to the absolute second difference.
-                    int minute = now.get(Calendar.MINUTE) - create.get(Calendar.MINUTE);
-                    int second = Math.abs(now.get(Calendar.SECOND) - create.get(Calendar.SECOND));
+                    // Whole minutes since the order; under a minute, the seconds.
+                    int minute = (int) ((now.getTimeInMillis() - create.getTimeInMillis()) / 60000);
+                    int second = (int) Math.abs((now.getTimeInMillis() - create.getTimeInMillis()) / 1000);
                     if (minute != 0) {
                         // Format arguments are the nickname, then the number.
                         fragment.tvBarrage.setText(String.format(MyApplication.context.getString(R.string.XX分钟前下了单), itemsBean.getMember().getNickname(), String.valueOf(minute)));
