@@ -119,9 +119,9 @@ class ChooseCountryActivity : SwipeBaseActivity(),View.OnClickListener{
                 RecyclerItemClickListener.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // The code comes from the text shown in the tapped row, so this works for both the
-                // grouped and the filtered adapter. Any tappable row must contain phoneCodeTV, or
-                // findViewById returns null and the call fails.
-                val code   = view.findViewById<TextView>(R.id.phoneCodeTV).text.toString()
+                // grouped and the filtered adapter. A letter row has no phoneCodeTV: its tap does
+                // nothing.
+                val code   = view.findViewById<TextView>(R.id.phoneCodeTV)?.text?.toString() ?: return
                 val intent = Intent() // 谁跳转过来我就给谁返回数据
                 val intent1 = Intent()
                 val intent2 = Intent()

@@ -61,9 +61,9 @@ class DeliveryMyCardsActivity : SwipeBaseActivity(), View.OnClickListener {
         findViewById<LRecyclerView>(R.id.cardMyContentRV).layoutManager = layoutManager
         findViewById<LRecyclerView>(R.id.cardMyContentRV).setPullRefreshEnabled(false)
         findViewById<LRecyclerView>(R.id.cardMyContentRV).setOnLoadMoreListener {
-            // totalPage is set only by a cardlogs response, so load-more relies on one having
-            // arrived first. When page has reached totalPage, no further request is sent.
-            if(page < totalPage!!){//只有没请求完全部数据时，才请求下一页，否则不重复请求
+            // totalPage is set only by a cardlogs response; until one arrives, load-more asks for
+            // nothing. When page has reached totalPage, no further request is sent.
+            if(page < (totalPage ?: 0)){//只有没请求完全部数据时，才请求下一页，否则不重复请求
                 // Raise page before the request, because requestDeliveryCardDetailData reads the
                 // field to build its body.
                 page++

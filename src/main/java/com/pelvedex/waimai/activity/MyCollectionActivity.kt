@@ -33,14 +33,16 @@ import org.json.JSONObject
 class MyCollectionActivity : SwipeBaseActivity(), View.OnClickListener {
 
     /**
-     * Shared by both lists: a page-1 response replaces its list, and any later page is appended to
-     * it.
+     * The shop list's page (the news list has its own): a page-1 response replaces its list, and any
+     * later page is appended to it.
      */
     private var page = 1
     /**
-     * Null until the first list response arrives; the load-more listeners assert it is non-null.
+     * Null until the first list response arrives; load-more waits for it.
      */
     private var totalPage: Int? = null
+    private var newsPage = 1
+    private var newsTotalPage: Int? = null
     private var type = ""
 
     private lateinit var collectionShopItem: MutableList<CollectionShop>
@@ -153,15 +155,15 @@ class MyCollectionActivity : SwipeBaseActivity(), View.OnClickListener {
         collectionShopContentRV.setOnLoadMoreListener {
             // Fetches the next page only while pages remain; for example, page 2 of 3 requests
             // page 3.
-            if (page < totalPage!!) {
+            if (page < (totalPage ?: 0)) {
                 page++
                 requestCollectionShopData()
             }
         }
 
         collectionNewsContentRV.setOnLoadMoreListener {
-            if (page < totalPage!!) {
-                page++
+            if (newsPage < (newsTotalPage ?: 0)) {
+                newsPage++
                 requestCollectionNewsData()
             }
         }
@@ -185,8 +187,6 @@ class MyCollectionActivity : SwipeBaseActivity(), View.OnClickListener {
         HttpUtils.postUrlWithBaseResponse(MyApplication.context, "client/member/collect/shop", jsonPara, false, object : OnRequestSuccess<BaseResponse<CollectionShopModel>>() {
             override fun onSuccess(url: String, data: BaseResponse<CollectionShopModel>) {
                 super.onSuccess(url, data)
-                // Whichever list response arrives last sets totalPage for both load-more
-                // listeners.
                 totalPage = data.data.pager.totalPage.toInt()
                 // Page 1 clears the list first, so a reload after a cancel replaces the rows
                 // instead of adding them again.
@@ -208,18 +208,18 @@ class MyCollectionActivity : SwipeBaseActivity(), View.OnClickListener {
 
     private fun requestCollectionNewsData() {
         val json = JSONObject()
-        json.put("page", page)
+        json.put("page", newsPage)
         val jsonPara = json.toString()
         HttpUtils.postUrlWithBaseResponse(MyApplication.context, "client/member/collect/headline", jsonPara, false, object : OnRequestSuccess<BaseResponse<CollectionNewsModel>>() {
             override fun onSuccess(url: String, data: BaseResponse<CollectionNewsModel>) {
                 super.onSuccess(url, data)
-                totalPage = data.data.pager.totalPage.toInt()
-                if (page == 1) {
+                newsTotalPage = data.data.pager.totalPage.toInt()
+                if (newsPage == 1) {
                     collectionNewsItem.clear()
                 }
                 collectionNewsItem.addAll(data.data.collections)
                 collectionNewsAdapter.notifyDataSetChanged()
-                if (totalPage!! <= page) {
+                if (newsTotalPage!! <= newsPage) {
                     collectionNewsContentRV.setNoMore(true)
                 } else {
                     collectionNewsContentRV.setNoMore(false)

@@ -70,10 +70,10 @@ class MyCouponsActivity : SwipeBaseActivity(), View.OnClickListener {
                 JHRoute.route(Api.COUPON_PROTOCOL)
             }
         })
-        // totalPage is only set by a response, so this listener relies on the first page having
-        // already answered. Requests stop once page reaches totalPage.
+        // totalPage is only set by a response; before the first page answers nothing is asked.
+        // Requests stop once page reaches totalPage.
         mcContentRV.setOnLoadMoreListener {
-            if (page < totalPage!!) {
+            if (page < (totalPage ?: 0)) {
                 page++
                 requestMyCouponsData()
             }

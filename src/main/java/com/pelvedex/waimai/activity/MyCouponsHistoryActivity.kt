@@ -55,9 +55,8 @@ class MyCouponsHistoryActivity : SwipeBaseActivity(), View.OnClickListener {
         mcContentRV.layoutManager = LinearLayoutManager(this@MyCouponsHistoryActivity, RecyclerView.VERTICAL, false)
         mcContentRV.setPullRefreshEnabled(false)
         mcContentRV.setOnLoadMoreListener {
-            // Only asks for the next page while one remains. totalPage must already be set by an
-            // earlier response.
-            if (page < totalPage!!) {
+            // Only asks for the next page while one remains; nothing before the first response.
+            if (page < (totalPage ?: 0)) {
                 page++
                 requestMyCouponsData()
             }

@@ -74,7 +74,7 @@ class PointsActivity : SwipeBaseActivity(),View.OnClickListener {
         // The next page is requested only while page is below totalPage. Page is raised first, so
         // the request carries the new number.
         mcContentRV.setOnLoadMoreListener {
-            if (page < totalPage!!){
+            if (page < (totalPage ?: 0)){
                 page += 1
                 requestPointData()
             }

@@ -62,7 +62,7 @@ class RedEnvelopeHistoryActivity : SwipeBaseActivity(),View.OnClickListener{
         findViewById<LRecyclerView>(R.id.reContentRV).setOnLoadMoreListener {
             // Asks for the next page only while pages remain; past the last page, scrolling does
             // nothing.
-            if (page < totalPage!!){
+            if (page < (totalPage ?: 0)){
                 page ++
                 requestRedEnvelopeData()
             }
