@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.orhanobut.hawk.Hawk;
+import com.pelvedex.common.push.PushHelper;
 import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.Auth;
 import com.pelvedex.shequ.activity.QuickLoginActivity;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** SMS sign-in: the code the stub server "sent" signs in a new mobile as a new member. */
+/** SMS sign-in: the code the stub server "sent" signs in a new mobile as a new member, whose push token is then bound. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginTest {
 
@@ -40,6 +41,7 @@ public class QuickLoginTest {
 
     @Test
     public void smsCodeSignsInANewMember() {
+        PushHelper.cachePushToken("push-token-3");
         QuickLoginActivity a = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.mobile_et)).setText("699000111");
         a.findViewById(R.id.verify_btn).performClick();
@@ -49,5 +51,7 @@ public class QuickLoginTest {
         waitFor(a::isFinishing);
         assertEquals("stub-token-2", Hawk.get("user_token"));
         assertTrue(server.row("members", "mobile", "699000111") != null);
+        // Signed in, the device's push token is bound to the member.
+        waitFor(() -> "push-token-3".equals(StubServer.text(server.row("members", "mobile", "699000111"), "register_id")));
     }
 }

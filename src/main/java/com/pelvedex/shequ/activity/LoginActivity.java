@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.pelvedex.common.model.Data;
+import com.pelvedex.common.push.PushHelper;
 import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.BaseResponse;
 import com.pelvedex.common.utils.HttpUtils;
@@ -176,11 +177,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 });
     }
 
-    /** Where the app reads the login: Api.TOKEN, Hawk "user_token" and "user" (see Auth). */
+    /** Where the app reads the login: Api.TOKEN, Hawk "user_token" and "user" (see Auth); then binds the push token. */
     static void keepLogin(JsonObject data) {
         String token = data.get("token").getAsString();
         Api.TOKEN = token;
         Hawk.put("user_token", token);
         Hawk.put("user", new Gson().fromJson(data, Data.class));
+        PushHelper.bindToServer();
     }
 }
