@@ -27,6 +27,28 @@ final class PayRoutes {
         s.routes.put("client/member/peicard/mycard", r -> myPeicards(s, r));
         s.routes.put("client/member/peicard/cardlogs", r -> peicardLogs(s, r));
         s.routes.put("client/payment/peicard", r -> payPeicard(s, r));
+        // Each web order's pay page, page/order-<id>.html, served with the app's other pages.
+        for (JsonObject o : s.rows("web_orders")) {
+            s.config().getAsJsonObject("pages").add("order-" + StubServer.text(o, "order_id"), webPayPage(s, o));
+        }
+    }
+
+    /**
+     * A web order's page: its amount, a button that hands the order to the app's JHAPP bridge to
+     * pay from the balance, and the service phone as a tel: link.
+     */
+    private static JsonObject webPayPage(StubServer s, JsonObject order) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("order_id", StubServer.text(order, "order_id"));
+        pay.addProperty("code", "money");
+        pay.addProperty("amount", StubServer.number(order, "amount"));
+        pay.addProperty("rebackurl", "");
+        JsonObject page = new JsonObject();
+        page.addProperty("title", StubServer.text(order, "title"));
+        page.addProperty("body", "€" + StubServer.text(order, "amount")
+                + " <button onclick='JHAPP.onPayment(JSON.stringify(" + pay + "))'>余额支付</button>"
+                + " <a href=\"tel:" + StubServer.text(s.db.getAsJsonObject("web_pay"), "service_phone") + "\">联系客服</a>");
+        return page;
     }
 
     /** client/member/card/index: the member's saved credit cards (as the card service keeps them). */
