@@ -137,8 +137,8 @@ final class PayRoutes {
 
     /**
      * client/payment/peicard {card_id, code, paycard_id?}: buys a delivery card. The balance pays
-     * when it covers the price and the card starts at once; a card charge can't be made here; the
-     * other outside methods get the payment's data and the card waits for them.
+     * when it covers the price and the card starts at once; a charge to the member's saved card
+     * (paycard_id) can't be made here; the other outside methods get the payment's data and the card waits for them.
      */
     private static JsonElement payPeicard(StubServer s, StubServer.Req r) {
         JsonObject m = s.member(r);
@@ -165,6 +165,11 @@ final class PayRoutes {
             return data;
         }
         if (code.equals("stripe")) {
+            // The card charged is one of the member's saved cards (paycard_id).
+            JsonObject payCard = s.row("cards", "card_id", r.str("paycard_id", ""));
+            if (payCard == null || !StubServer.text(payCard, "uid").equals(StubServer.text(m, "uid"))) {
+                throw new StubServer.ApiError(1, "请选择信用卡");
+            }
             throw new StubServer.ApiError(1, "信用卡支付失败");
         }
         if (!OUTSIDE.contains(code)) {

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** Buying a delivery card with the balance, which covers its price, opens the member's cards, now with it. */
+/** Buying a delivery card: the balance, when it covers the price, opens the member's cards, now with it; else the chosen card goes with the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class ToPayDeliveryCardActivityTest {
 
@@ -61,6 +64,23 @@ public class ToPayDeliveryCardActivityTest {
         RecyclerView list = cards.findViewById(R.id.cardMyContentRV);
         await(() -> list.findViewById(R.id.cardItemTitleTV) != null);
         assertEquals("配送月卡", ((TextView) list.findViewById(R.id.cardItemTitleTV)).getText().toString());
+    }
+
+    @Test
+    public void withTheBalanceShortTheChosenCardIsSent() {
+        // Member 1 has 25.50; the season card costs 26.00.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToPayDeliveryCardActivity.class)
+                .putExtra("CARD_ID", "2").putExtra("MONEY", "26.00");
+        ToPayDeliveryCardActivity activity = Robolectric.buildActivity(ToPayDeliveryCardActivity.class, intent).setup().get();
+        await(() -> activity.findViewById(R.id.cl_money).getVisibility() == View.GONE);
+
+        activity.findViewById(R.id.clCreditCard).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SeleteCreditCardActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("card_id", "c1"));
+        activity.findViewById(R.id.bt_confirm).performClick();
+        // The server knows the card, whose charge can't be made here.
+        await(() -> "信用卡支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void await(BooleanSupplier done) {
