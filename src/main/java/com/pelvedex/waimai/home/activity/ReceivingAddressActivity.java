@@ -257,10 +257,10 @@ public class ReceivingAddressActivity extends AppCompatActivity implements RvMyL
     @Override
     public void onItemClick(int pos, AddressBean addressBean) {
         // The picked address becomes the default, and the city switches if its id differs. The
-        // result carries no data.
+        // result carries the address and its id, which the order screens read.
         AddressUtilKt.setDefaultAddress(addressBean);
         CityUtilsKt.setCityWithIdIfDifferent(addressBean.city_id);
-        setResult(RESULT_OK, null);
+        setResult(RESULT_OK, new Intent().putExtra("address", addressBean.addr).putExtra("addr_id", addressBean.addr_id));
         finish();
     }
 
