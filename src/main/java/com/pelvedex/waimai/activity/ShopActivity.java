@@ -30,6 +30,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.pelvedex.common.model.Data_WaiMai_ShopDetail;
 import com.pelvedex.common.model.ShopDetail;
 import com.pelvedex.common.utils.BaseResponse;
 import com.pelvedex.common.utils.HttpUtils;
@@ -43,6 +44,7 @@ import com.pelvedex.waimai.litepal.Commodity;
 import com.pelvedex.waimai.model.Goods;
 import com.pelvedex.waimai.model.MessageEvent;
 import com.pelvedex.waimai.model.OrderingPersonBean;
+import com.pelvedex.waimai.model.WaimaiOrderListBean;
 import com.pelvedex.waimai.adapter.ShopCarListAdapter;
 import com.pelvedex.waimai.fragment.ActivitiesPopFragment;
 import com.pelvedex.waimai.fragment.ShopGoodsFragment;
@@ -201,8 +203,52 @@ public class ShopActivity extends AppCompatActivity {
                 marqueeView.addView(line);
             }
         }
+        putOrderAgain(detail);
         showMenu();
         updateCommodity(false);
+    }
+
+    /** Puts the lines of an order to order again into the cart, once, as the menu's goods. */
+    private void putOrderAgain(ShopDetail detail) {
+        @SuppressWarnings("unchecked")
+        List<WaimaiOrderListBean.DataBean.ItemsBean.ProductsBean.ProductBean> lines =
+                (List<WaimaiOrderListBean.DataBean.ItemsBean.ProductsBean.ProductBean>) getIntent().getSerializableExtra(ORDER_AGAIN);
+        getIntent().removeExtra(ORDER_AGAIN);
+        for (int i = 0; lines != null && detail.items != null && i < lines.size(); i++) {
+            for (ShopDetail.ItemsEntity cate : detail.items) {
+                for (Data_WaiMai_ShopDetail.DetailEntity p : cate.products) {
+                    if (!p.product_id.equals(lines.get(i).product_id)) {
+                        continue;
+                    }
+                    Goods goods = new Goods(p, p.product_id, cate.title, 0);
+                    goods.shop_id = p.shop_id;
+                    goods.shop_name = detail.title;
+                    goods.typeId = p.cate_str;
+                    goods.logo = p.photo;
+                    goods.is_discount = p.is_discount;
+                    goods.oldprice = p.oldprice;
+                    goods.product_id = p.product_id + ":0";
+                    goods.name = p.title;
+                    goods.price = p.price;
+                    goods.PagePrice = p.package_price;
+                    goods.sale_sku = p.sale_sku;
+                    // A line of a spec is that spec's goods, as the spec picker makes it.
+                    for (int k = 0; p.specs != null && k < p.specs.size(); k++) {
+                        Data_WaiMai_ShopDetail.DetailEntity.SpecsEntity spec = p.specs.get(k);
+                        if (spec.spec_id.equals(lines.get(i).spec_id)) {
+                            goods.product_id = p.product_id + ":" + spec.spec_id;
+                            goods.name = p.title + "(" + spec.spec_name + ")";
+                            goods.price = spec.price;
+                            goods.PagePrice = spec.package_price;
+                            goods.sale_sku = spec.sale_sku;
+                        }
+                    }
+                    for (int n = 0; n < Utils.parseInt(lines.get(i).product_number); n++) {
+                        SaveCommodityUtils.addCommodity(goods, null, 0d, goods.name, orderingPersonBean.getOrderingPersonId());
+                    }
+                }
+            }
+        }
     }
 
     /** Hands the shop to the menu page once its views are made. */
