@@ -5,16 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.SaveCommodityUtils;
 import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
+import com.pelvedex.waimai.dialog.OrderHongBaoDialog;
 import com.pelvedex.waimai.litepal.Commodity;
 import com.pelvedex.waimai.litepal.Shop;
 import com.pelvedex.waimai.model.HongbaoBean;
@@ -27,7 +33,9 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Confirm order over the cart of shop 1 (two 毛肚 at 9.50, packing 0.30 each), priced by the stub server. */
@@ -54,23 +62,30 @@ public class ConfirmOrderActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shop's menu fills the cart, its submit opens the confirm page, which shows the server's amount. */
-    private static ConfirmOrderActivity confirmTwoCallos() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra(ShopActivity.SHOP_ID, "1");
+    /** The shop's menu fills the cart (count of the goods at that row), its submit opens the confirm page, which shows the server's amount. */
+    private static ConfirmOrderActivity confirm(String shopId, int row, int count) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra(ShopActivity.SHOP_ID, shopId);
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, open).setup().get();
         await(() -> shop.findViewById(R.id.right_listview) != null
                 && ((ListView) shop.findViewById(R.id.right_listview)).getAdapter() != null
                 && ((ListView) shop.findViewById(R.id.right_listview)).getAdapter().getCount() > 1);
         ListView menu = shop.findViewById(R.id.right_listview);
-        View callos = ((HeaderViewListAdapter) menu.getAdapter()).getWrappedAdapter().getView(3, null, menu);
-        click(callos.findViewById(R.id.tvAdd));
-        click(callos.findViewById(R.id.tvAdd));
+        ListAdapter adapter = menu.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) menu.getAdapter()).getWrappedAdapter() : menu.getAdapter();
+        View goods = adapter.getView(row, null, menu);
+        for (int i = 0; i < count; i++) {
+            click(goods.findViewById(R.id.tvAdd));
+        }
         click(shop.tvSubmit);
         Intent next = shadowOf(shop).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
         await(() -> confirm.tvTobePaid.getText().length() > 0);
         return confirm;
+    }
+
+    private static ConfirmOrderActivity confirmTwoCallos() {
+        return confirm("1", 3, 2);
     }
 
     @Test
@@ -115,5 +130,38 @@ public class ConfirmOrderActivityTest {
         assertEquals(View.GONE, confirm.llDeliveryFee.getVisibility());
         assertEquals(View.VISIBLE, confirm.clShopAddress.getVisibility());
         assertEquals("Calle de Marcelo Usera 45, Madrid", confirm.tvShopAddress.getText().toString());
+    }
+
+    @Test
+    public void aDeliveryCardBoughtWithTheOrderTakesTheDeliveryFeeOff() {
+        ConfirmOrderActivity confirm = confirmTwoCallos();
+        click(confirm.tvVipCardName);
+        Dialog cards = ShadowDialog.getLatestDialog();
+        RecyclerView list = cards.findViewById(R.id.rv_card);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        click(list.getChildAt(0));
+        click(cards.findViewById(R.id.tv_cancel));
+
+        // the monthly card (9.90) takes the 1.50 left of the delivery fee off: 0.50 bad weather remains
+        await(() -> confirm.tvTobePaid.getText().toString().equals("€30.00"));
+        assertEquals("€9.90", confirm.tvChangeFee.getText().toString());
+        assertEquals("€0.50", confirm.tvDeliveryFee.getText().toString());
+    }
+
+    @Test
+    public void anOrderOverTheShopsThresholdEarnsARedPacketBeforePaying() {
+        // three 牛肉拉面 at 9.90 at 兰州拉面, which returns a red packet from 25
+        ConfirmOrderActivity confirm = confirm("2", 1, 3);
+        click(confirm.tvToPay);
+        await(() -> ShadowDialog.getLatestDialog() instanceof OrderHongBaoDialog);
+        Dialog got = ShadowDialog.getLatestDialog();
+        assertEquals("获得1个红包", ((TextView) got.findViewById(R.id.tv_hongbaonum)).getText().toString());
+
+        click(got.findViewById(R.id.iv_hongbao_submit));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(ToPayNewActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(31.7, pay.getDoubleExtra(ToPayNewActivity.MONEY, 0), 0.001);
     }
 }
