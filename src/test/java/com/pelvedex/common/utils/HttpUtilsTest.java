@@ -1,15 +1,14 @@
 package com.pelvedex.common.utils;
 
+import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.pelvedex.stubserver.StubServer;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** HttpUtils against the stub server: replies with error != 0 fail with the server's message. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,21 +105,5 @@ public class HttpUtilsTest {
         assertNotNull(dialog);
         assertEquals("开启通知", shadowOf(dialog).getTitle().toString());
         assertEquals("去设置", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-    }
-
-    /** Runs the main looper until the condition holds (the replies come from OkHttp's threads). */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no reply within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

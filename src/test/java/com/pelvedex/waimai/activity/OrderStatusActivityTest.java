@@ -1,11 +1,9 @@
 package com.pelvedex.waimai.activity;
 
+import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 /** The order status screen lists the steps of a paid order on its way. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,20 +44,5 @@ public class OrderStatusActivityTest {
         RecyclerView list = activity.findViewById(R.id.mcContentRV);
         await(() -> list.findViewById(R.id.statusTV) != null);
         assertEquals("订单已提交", ((android.widget.TextView) list.findViewById(R.id.statusTV)).getText().toString());
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no reply within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,11 +1,10 @@
 package com.pelvedex.waimai.activity;
 
+import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.BooleanSupplier;
 
 /** The card picker lists the member's saved cards and hands back the tapped card's id. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,20 +46,5 @@ public class SeleteCreditCardActivityTest {
         list.getChildAt(1).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("c2", shadowOf(activity).getResultIntent().getStringExtra("card_id"));
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no reply within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,7 +1,7 @@
 package com.pelvedex.waimai.activity;
 
+import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,8 +30,6 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 /** The shop page against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,21 +109,5 @@ public class ShopActivityTest {
         View plum = goods.getView(6, null, menu);
         assertEquals(View.VISIBLE, plum.findViewById(R.id.tv_sold_out).getVisibility());
         assertEquals(View.GONE, plum.findViewById(R.id.tvAdd).getVisibility());
-    }
-
-    /** Runs the main looper until the condition holds (the replies come from OkHttp's threads). */
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no reply within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -2,7 +2,7 @@ package com.pelvedex.waimai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.pelvedex.waimai.activity.ShopActivityTest.await;
+import static com.pelvedex.testing.Screens.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;

@@ -1,12 +1,11 @@
 package com.pelvedex.waimai.activity;
 
+import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /** Buying a delivery card: the balance, when it covers the price, opens the member's cards, now with it; else the chosen card goes with the payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,20 +78,5 @@ public class ToPayDeliveryCardActivityTest {
         activity.findViewById(R.id.bt_confirm).performClick();
         // The server knows the card, whose charge can't be made here.
         await(() -> "信用卡支付失败".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no reply within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

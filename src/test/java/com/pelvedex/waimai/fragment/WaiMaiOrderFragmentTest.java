@@ -1,11 +1,10 @@
 package com.pelvedex.waimai.fragment;
 
+import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The orders tab lists the member's orders, newest first; an unpaid order's pay button opens the pay screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,20 +84,5 @@ public class WaiMaiOrderFragmentTest {
         assertEquals("2", next.getStringExtra(ShopActivity.SHOP_ID));
         List<?> lines = (List<?>) next.getSerializableExtra(ShopActivity.ORDER_AGAIN);
         assertEquals("201", ((WaimaiOrderListBean.DataBean.ItemsBean.ProductsBean.ProductBean) lines.get(0)).product_id);
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no reply within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,13 +1,12 @@
 package com.pelvedex.waimai.home;
 
+import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.function.BooleanSupplier;
 
 /** The address screens against the stub server, signed in as its member 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,21 +139,5 @@ public class AddressScreensTest {
         assertEquals("Barcelona", shadowOf(activity).getResultIntent().getStringExtra(SelectCityActivity.CITY_NAME));
         // The list is kept for the look-up of a city's id by name.
         assertEquals("2", CityUtilsKt.parseCityId("barcelona"));
-    }
-
-    /** Runs the main looper until the condition holds (the replies come from OkHttp's threads). */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("not done within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

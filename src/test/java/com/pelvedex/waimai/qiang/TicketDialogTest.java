@@ -1,6 +1,6 @@
 package com.pelvedex.waimai.qiang;
 
-import static com.pelvedex.waimai.qiang.QiangTesting.await;
+import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,9 +1,9 @@
 package com.pelvedex.waimai.rest;
 
+import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,8 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.android.material.tabs.TabLayout;
-
-import java.util.function.BooleanSupplier;
 
 /** The promotion page, the refund form, the platform red packet and the old address search, each started by its Intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,20 +118,5 @@ public class RestScreensTest {
         assertEquals(SelectCityActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(search).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra(SelectCityActivity.CITY_NAME, "Madrid"));
         assertEquals("Madrid", ((TextView) search.findViewById(R.id.tv_city)).getText().toString());
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no reply within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

@@ -1,8 +1,8 @@
 package com.pelvedex.waimai.home.fragment;
 
+import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 /** The web tab's JHAPP.onPayment: the balance pays through the server, other codes open the pay screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,20 +93,5 @@ public class WebFragmentPayTest {
         assertEquals("9002", next.getStringExtra(ToPayNewActivity.ORDER_ID));
         assertEquals(80.0, next.getDoubleExtra(ToPayNewActivity.MONEY, 0), 0.001);
         assertEquals("http://back/", next.getStringExtra(ToPayNewActivity.BACK_URL));
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no reply within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

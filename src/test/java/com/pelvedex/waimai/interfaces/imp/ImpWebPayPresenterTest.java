@@ -1,11 +1,9 @@
 package com.pelvedex.waimai.interfaces.imp;
 
+import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.pelvedex.common.model.WebPaymentJson;
@@ -19,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 /** A web page's payment (JHAPP.onPaymentByCode) takes its path by the pay code. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,20 +70,5 @@ public class ImpWebPayPresenterTest {
         assertEquals("error 余额不足", pay("9002", "money"));
         assertEquals("reback http://back/", pay("9001", "money"));
         assertEquals("error 订单已支付", pay("9001", "money"));
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no reply within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
