@@ -99,6 +99,7 @@ class MapPlacesHelper {
 
                             override fun onFailure(e: Exception?) {
                                 super.onFailure(e)
+                                continuation.resumeWithException(e ?: IOException("no reply"))
                             }
                         })
             } catch (e: Exception) {
@@ -134,8 +135,9 @@ class MapPlacesHelper {
                     }
                 }
             } catch (e: Exception) {
-                // Errors are only logged, and the callback is not invoked.
+                // Errors are logged and answered as no result, so the caller goes on.
                 Log.e("", "MapPlacesHelper error = ${e.message}")
+                if (isActive) withContext(Dispatchers.Main) { callback.onSuccess(null) }
             }
         }
     }

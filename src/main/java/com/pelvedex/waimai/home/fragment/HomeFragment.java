@@ -2105,12 +2105,9 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     Glide.with(fragment.getContext()).asBitmap().load(indexBarrage.getShop().getLogo()).into(fragment.ivShopLogo);
                     Calendar currentDate = TimeUtils.currentDate();
                     Calendar stampDate = TimeUtils.stampToDate(indexBarrage.getDateline());
-                    // Only the minute-of-hour and second fields are compared; hours and dates are
-                    // ignored. For example, now 10:05:20 and an order at 10:03:50 give minute = 2,
-                    // so the minutes text is used. The seconds value, |20 - 50| = 30, is used only
-                    // when the minute fields are equal.
-                    int minute = currentDate.get(Calendar.MINUTE) - stampDate.get(Calendar.MINUTE);
-                    int second = Math.abs(currentDate.get(Calendar.SECOND) - stampDate.get(Calendar.SECOND));
+                    // Whole minutes since the order; under a minute, its seconds.
+                    int minute = (int) ((currentDate.getTimeInMillis() - stampDate.getTimeInMillis()) / 60000);
+                    int second = (int) ((currentDate.getTimeInMillis() - stampDate.getTimeInMillis()) / 1000 % 60);
 
                     if (minute != 0) {
                         fragment.tvBarrage.setText(String.format(fragment.getContext().getString(R.string.XX分钟前下了单), indexBarrage.getMember().getNickname(), String.valueOf(minute)));
