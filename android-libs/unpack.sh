@@ -14,11 +14,6 @@ for aar in "$target"/aar-files/*.aar; do
     (cd "$dir" && jar xf "$aar")
     if [ -f "$dir/classes.jar" ]; then
       (cd "$target/classes" && jar xf "$dir/classes.jar")
-      # Places is built with Kotlin 2, whose module files Kotlin 1.7.22 can't read; the app uses
-      # only its Java API, so they are left out.
-      case "$name" in places)
-        (cd "$target/classes" && unzip -Z1 "$dir/classes.jar" 'META-INF/*.kotlin_module' | xargs -r rm -f) ;;
-      esac
     fi
   fi
 done

@@ -76,6 +76,8 @@ final class HomeRoutes {
             out.addProperty("cityCode", StubServer.text(city, "city_id"));
             return out;
         });
+        // Google's place autocomplete, which the Places stand-in asks here.
+        s.routes.put("maps/place/autocomplete", r -> autocomplete(s, r));
         s.routes.put("client/waimai/shop/hotsearch", r -> {
             JsonObject out = new JsonObject();
             out.add("hots", s.db.getAsJsonArray("hot_search").deepCopy());
@@ -129,6 +131,40 @@ final class HomeRoutes {
         f.addProperty("lng", StubServer.text(a, "lng"));
         a.addProperty("city_id", StubServer.text(s.city(new StubServer.Req(r.path, f, r.token)), "city_id"));
         return a.deepCopy();
+    }
+
+    /**
+     * Places of the asked countries whose name and address hold every word of "input" (any case),
+     * nearest to the origin (lat, lng) first when one is given.
+     */
+    private static JsonElement autocomplete(StubServer s, StubServer.Req r) {
+        String[] words = r.str("input", "").toLowerCase(Locale.ROOT).split("[\\s,]+");
+        List<String> countries = List.of(r.str("countries", "").toLowerCase(Locale.ROOT).split(","));
+        double lat = r.dbl("lat", 0), lng = r.dbl("lng", 0);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject p : s.rows("places")) {
+            String text = (StubServer.text(p, "name") + " " + StubServer.text(p, "address")).toLowerCase(Locale.ROOT);
+            boolean all = !r.str("input", "").isBlank();
+            for (String w : words) {
+                all &= text.contains(w);
+            }
+            if (all && (countries.contains("") || countries.contains(StubServer.text(p, "country").toLowerCase(Locale.ROOT)))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("place_id", StubServer.text(p, "place_id"));
+                item.addProperty("description", StubServer.text(p, "address"));
+                item.addProperty("distance_meters", Math.round(StubServer.distance(lat, lng,
+                        StubServer.number(p, "lat"), StubServer.number(p, "lng"))));
+                found.add(item);
+            }
+        }
+        if (lat != 0 || lng != 0) {
+            found.sort(Comparator.comparingDouble(o -> StubServer.number(o, "distance_meters")));
+        }
+        JsonArray predictions = new JsonArray();
+        found.forEach(predictions::add);
+        JsonObject out = new JsonObject();
+        out.add("predictions", predictions);
+        return out;
     }
 
     /**
