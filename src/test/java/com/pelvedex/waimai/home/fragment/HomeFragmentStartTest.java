@@ -93,6 +93,13 @@ public class HomeFragmentStartTest {
         DeviceGeocoder.line = addressLine;
     }
 
+    /** Starts the app and waits for the home tab, which comes with the server's tab list. */
+    private static MainActivity startHome() {
+        MainActivity main = Screens.startApp();
+        await(() -> main.findViewById(R.id.tv_address) != null);
+        return main;
+    }
+
     private static TextView address(MainActivity main) {
         return main.findViewById(R.id.tv_address);
     }
@@ -114,7 +121,7 @@ public class HomeFragmentStartTest {
 
     @Test
     public void privacyDetailsOpenThePolicyPageAndAgreeCloses() {
-        MainActivity main = Screens.startApp();
+        MainActivity main = startHome();
         PrivacyDialog privacy = shown(PrivacyDialog.class);
 
         click(privacy, R.id.tip_detail);
@@ -130,7 +137,7 @@ public class HomeFragmentStartTest {
 
     @Test
     public void privacyExitLeavesTheApp() {
-        MainActivity main = Screens.startApp();
+        MainActivity main = startHome();
 
         click(shown(PrivacyDialog.class), R.id.tip_negative);
 
@@ -142,7 +149,7 @@ public class HomeFragmentStartTest {
         Api.CURRENT_ADDRESS = "Calle Mayor 1, Madrid";
         deviceAt(41.3818, 2.1723, "La Rambla 100, 08002 Barcelona");
 
-        MainActivity main = Screens.startApp();
+        MainActivity main = startHome();
         await(() -> ((RecyclerView) main.findViewById(R.id.rv_nearby)).getChildCount() > 0);
 
         assertEquals("Calle Mayor 1, Madrid", address(main).getText().toString());
@@ -160,7 +167,7 @@ public class HomeFragmentStartTest {
         AddressUtilKt.setDefaultAddress(home);
         Api.CURRENT_ADDRESS = null;
 
-        MainActivity main = Screens.startApp();
+        MainActivity main = startHome();
 
         assertEquals("Paseo de la Castellana 100, Madrid", address(main).getText().toString());
         assertEquals(null, shown(PrivacyDialog.class));
@@ -171,7 +178,7 @@ public class HomeFragmentStartTest {
     public void signedInWithoutADefaultAsksToChooseASavedAddress() {
         signIn();
 
-        MainActivity main = Screens.startApp();
+        MainActivity main = startHome();
         await(() -> shown(AddressDialog.class) != null);
         AddressDialog dialog = shown(AddressDialog.class);
         assertEquals(main.getString(R.string.choose_address),
@@ -188,7 +195,7 @@ public class HomeFragmentStartTest {
     public void withoutATitleTheDeviceLocationIsLookedUp() {
         deviceAt(40.4168, -3.7036, "Puerta del Sol 1, 28013 Madrid");
 
-        MainActivity main = Screens.startApp();
+        MainActivity main = startHome();
         await(() -> address(main).getText().toString().startsWith("Puerta"));
 
         assertEquals("Puerta del Sol 1, 28013 Madrid", address(main).getText().toString());
@@ -199,7 +206,7 @@ public class HomeFragmentStartTest {
 
     @Test
     public void withoutAFixThePlacePickerOpens() {
-        MainActivity main = Screens.startApp();
+        MainActivity main = startHome();
 
         assertEquals(main.getString(R.string.请检查并开启定位权限), ShadowToast.getTextOfLatestToast());
         assertEquals(main.getString(R.string.请选择地点), address(main).getText().toString());
@@ -213,7 +220,7 @@ public class HomeFragmentStartTest {
     public void aSavedAddressPickedInTheSameCityReloadsTheShops() {
         Api.CURRENT_ADDRESS = "Calle Mayor 1, Madrid";
         signIn();
-        MainActivity main = Screens.startApp();
+        MainActivity main = startHome();
         RecyclerView shops = main.findViewById(R.id.rv_nearby);
         await(() -> shops.getChildCount() > 0);
 
@@ -236,7 +243,7 @@ public class HomeFragmentStartTest {
     @Test
     public void theCurrentLocationInAnotherCityRestartsTheApp() {
         Api.CURRENT_ADDRESS = "Calle Mayor 1, Madrid";
-        MainActivity main = Screens.startApp();
+        MainActivity main = startHome();
         await(() -> ((RecyclerView) main.findViewById(R.id.rv_nearby)).getChildCount() > 0);
         HomeFragment before = (HomeFragment) visibleFragment(main);
         deviceAt(41.3818, 2.1723, "La Rambla 100, 08002 Barcelona");
