@@ -244,6 +244,11 @@ public final class StubServer {
         } else if (!body.isEmpty() && !body.equals("null")) {
             addForm(fields, body);
         }
+        // The app sends the chosen city as a header (HttpUtils); a body field names it too.
+        String city = ex.getRequestHeaders().getFirst("city_id");
+        if (city != null && !city.isEmpty() && !fields.has("city_id")) {
+            fields.addProperty("city_id", city);
+        }
         String token = ex.getRequestHeaders().getFirst("token");
         if (token == null || token.isEmpty()) {
             token = text(fields, "token");

@@ -221,6 +221,9 @@ public class HomeFragmentTest {
         main.findViewById(R.id.ly_index_barrage).performClick();
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals("1", shop.getStringExtra(ShopActivity.SHOP_ID));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("阿明 62分钟前下了单", ticker.getText().toString()); // an hour and two minutes ago
     }
 
     @Test
