@@ -2,7 +2,7 @@
 // interface, built on the JDK's com.sun.net.httpserver. It answers the paths the app posts with
 // {"error":0,"message":"...","data":{...}}. Each answer is computed from the request and from the
 // data in data.json, which is loaded fresh from the class path at each start and then held in
-// memory. It also serves plain solid-colour PNGs under /img/<name>.png.
+// memory. It also serves plain solid-colour PNGs under /img/<name>.png and the update package under /download/.
 package com.pelvedex.stubserver;
 
 import com.google.gson.Gson;
@@ -182,6 +182,12 @@ public final class StubServer {
             String path = path(ex.getRequestURI().toString());
             if (path.startsWith("img/") && path.endsWith(".png")) {
                 sendPng(ex, path.substring(4, path.length() - 4));
+                return;
+            }
+            if (path.startsWith("download/") && path.endsWith(".apk")) {
+                // The app's update package: a stand-in file that names the version it is.
+                byte[] apk = ("waimai " + text(config().getAsJsonObject("app_info"), "android_version")).getBytes(StandardCharsets.UTF_8);
+                send(ex, 200, "application/vnd.android.package-archive", apk);
                 return;
             }
             if (path.startsWith("page/") && path.endsWith(".html")) {

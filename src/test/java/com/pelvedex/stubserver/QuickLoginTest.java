@@ -8,13 +8,13 @@ import android.widget.EditText;
 
 import com.orhanobut.hawk.Hawk;
 import com.pelvedex.common.push.PushHelper;
-import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.Auth;
 import com.pelvedex.shequ.activity.QuickLoginActivity;
 import com.pelvedex.waimai.R;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginTest {
 
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(false);
 
     @Before
-    public void startServer() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
+    public void setUp() {
         Auth.signOut();
         MemberRoutes.SMS_CODES.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -50,8 +44,8 @@ public class QuickLoginTest {
         a.findViewById(R.id.commit_btn).performClick();
         waitFor(a::isFinishing);
         assertEquals("stub-token-2", Hawk.get("user_token"));
-        assertTrue(server.row("members", "mobile", "699000111") != null);
+        assertTrue(server.stub.row("members", "mobile", "699000111") != null);
         // Signed in, the device's push token is bound to the member.
-        waitFor(() -> "push-token-3".equals(StubServer.text(server.row("members", "mobile", "699000111"), "register_id")));
+        waitFor(() -> "push-token-3".equals(StubServer.text(server.stub.row("members", "mobile", "699000111"), "register_id")));
     }
 }

@@ -13,9 +13,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.pelvedex.common.utils.Api;
+import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.activity.MainActivity;
 import com.pelvedex.waimai.activity.SplashActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,10 +26,35 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the screen tests share: starting the app, waiting for replies from OkHttp's and Rx's threads, reading views. */
+/** What the screen tests share: the stub server, starting the app, waiting for replies from OkHttp's and Rx's threads, reading views. */
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** The stub server of each test, with the app pointed at it and, when asked, signed in as member 1; stopped after the test. */
+    public static final class Server extends ExternalResource {
+        private final boolean signedIn;
+        public StubServer stub;
+
+        public Server(boolean signedIn) {
+            this.signedIn = signedIn;
+        }
+
+        @Override
+        protected void before() {
+            stub = StubServer.start();
+            Api.URL = stub.baseUrl();
+            if (signedIn) {
+                Api.TOKEN = "stub-token-1";
+            }
+        }
+
+        @Override
+        protected void after() {
+            Api.TOKEN = "";
+            stub.stop();
+        }
     }
 
     /** Grants what the app asks for at its start, as a user who taps "allow". */

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvedex.common.utils.Api;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.activity.MessageActivity;
 import com.pelvedex.waimai.activity.MyCouponsActivity;
 import com.pelvedex.waimai.activity.MyMessageActivity;
@@ -24,9 +22,9 @@ import com.pelvedex.waimai.activity.WaimaiBalanceActivity;
 import com.pelvedex.waimai.model.HongbaoBean;
 import com.pelvedex.waimai.activity.RedEnvelopeActivity;
 import com.pelvedex.waimai.activity.RedEnvelopeExchangeActivity;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +45,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MemberScreensTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-        Api.TOKEN = "stub-token-1";
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        Api.TOKEN = "";
-    }
+    @Rule
+    public final Screens.Server server = new Screens.Server(true);
 
     /** The texts the window shows after a layout pass. */
     private static List<String> texts(Activity a) {

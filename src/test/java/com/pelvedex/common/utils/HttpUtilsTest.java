@@ -11,11 +11,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.utils.NotificationPermissionUtilKt;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +30,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilsTest {
 
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(false);
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startServer() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
+    public void setUp() {
         Api.TOKEN = "";
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Records the callbacks in the order they come. */

@@ -12,11 +12,11 @@ import com.orhanobut.hawk.Hawk;
 import com.pelvedex.common.model.Data;
 import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.Auth;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +29,12 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(false);
 
     @Before
-    public void startServer() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
+    public void setUp() {
         Auth.signOut();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     public static void waitFor(BooleanSupplier done) {

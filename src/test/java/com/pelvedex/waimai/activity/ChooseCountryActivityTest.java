@@ -15,13 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvedex.common.utils.Api;
 import com.pelvedex.shequ.activity.LoginActivity;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,18 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCountryActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Screens.Server server = new Screens.Server(false);
 
     /** A finger's tap on the row, which the list's touch listener reports. */
     private static void tap(RecyclerView list, View row) {

@@ -16,17 +16,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.SaveCommodityUtils;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.dialog.OrderHongBaoDialog;
 import com.pelvedex.waimai.litepal.Commodity;
 import com.pelvedex.waimai.litepal.Shop;
 import com.pelvedex.waimai.model.HongbaoBean;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
@@ -41,20 +40,13 @@ import java.util.List;
 /** Confirm order over the cart of shop 1 (two 毛肚 at 9.50, packing 0.30 each), priced by the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(true);
 
     @Before
     public void setUp() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-        Api.TOKEN = "stub-token-1";
         DataSupport.deleteAll(Commodity.class);
         DataSupport.deleteAll(Shop.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void click(View view) {

@@ -15,15 +15,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.orhanobut.hawk.Hawk;
-import com.pelvedex.common.utils.Api;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.testing.Screens;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.home.fragment.HomeFragment;
 import com.pelvedex.waimai.home.fragment.RushBuyFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +33,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(false);
 
     @Before
-    public void startServer() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
+    public void setUp() {
         Hawk.delete("advkey");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

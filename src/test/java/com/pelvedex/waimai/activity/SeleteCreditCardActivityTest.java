@@ -8,12 +8,10 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvedex.common.utils.Api;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SeleteCreditCardActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-        Api.TOKEN = "stub-token-1";
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Screens.Server server = new Screens.Server(true);
 
     @Test
     public void tappedCardGoesBack() {

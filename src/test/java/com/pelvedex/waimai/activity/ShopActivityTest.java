@@ -15,15 +15,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.SaveCommodityUtils;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.litepal.Commodity;
 import com.pelvedex.waimai.litepal.Shop;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
@@ -34,19 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 /** The shop page against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest {
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(false);
 
     @Before
     public void setUp() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
         DataSupport.deleteAll(Commodity.class);
         DataSupport.deleteAll(Shop.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static ShopActivity open(String shopId) {

@@ -17,14 +17,14 @@ import com.pelvedex.common.utils.BaseResponse;
 import com.pelvedex.common.utils.HttpUtils;
 import com.pelvedex.common.utils.OnRequestSuccess;
 import com.pelvedex.common.utils.SaveCommodityUtils;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.litepal.Commodity;
 import com.pelvedex.waimai.litepal.Shop;
 import com.pelvedex.waimai.model.Goods;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
@@ -39,20 +39,14 @@ import java.util.List;
 /** The cart screen lists the local cart; the shop's coupons are listed and claimed once. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartAndCouponsTest {
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(false);
 
     @Before
     public void setUp() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
         Api.TOKEN = "";
         DataSupport.deleteAll(Commodity.class);
         DataSupport.deleteAll(Shop.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static List<String> texts(View view, List<String> out) {

@@ -16,17 +16,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvedex.common.model.ShopDetail;
-import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.SaveCommodityUtils;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.litepal.Commodity;
 import com.pelvedex.waimai.litepal.Shop;
 import com.pelvedex.waimai.model.Goods;
 import com.pelvedex.waimai.model.OrderingPersonBean;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
@@ -40,19 +39,13 @@ import java.util.ArrayList;
 /** A product's page, its spec dialog and the search inside a shop, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopProductTest {
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(false);
 
     @Before
     public void setUp() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
         DataSupport.deleteAll(Commodity.class);
         DataSupport.deleteAll(Shop.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -11,12 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvedex.common.utils.Api;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ToPayDeliveryCardActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-        Api.TOKEN = "stub-token-1";
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Screens.Server server = new Screens.Server(true);
 
     @Test
     public void balanceBuysTheCard() {

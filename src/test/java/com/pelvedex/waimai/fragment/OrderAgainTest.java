@@ -10,14 +10,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.SaveCommodityUtils;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.ShopActivity;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /** "Again" on a finished order reopens its shop with the order's lines in the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAgainTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-        Api.TOKEN = "stub-token-1";
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Screens.Server server = new Screens.Server(true);
 
     @Test
     public void theShopsCartHoldsTheOrdersLines() {

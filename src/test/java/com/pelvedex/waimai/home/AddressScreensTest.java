@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 import com.pelvedex.common.utils.Api;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.AddAddressActivity;
 import com.pelvedex.waimai.activity.SelectCityActivity;
@@ -23,9 +22,10 @@ import com.pelvedex.waimai.home.activity.SearchAddressActivity;
 import com.pelvedex.waimai.mine.activity.ReceiveAddressActivity;
 import com.pelvedex.waimai.utils.AddressUtilKt;
 import com.pelvedex.waimai.utils.CityUtilsKt;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,21 +37,14 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AddressScreensTest {
 
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(true);
 
     @Before
     public void signIn() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-        Api.TOKEN = "stub-token-1";
         Hawk.put("user_token", "stub-token-1");
         Api.CITY_ID = "1";
         Api.CITY_CHANGED = false;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

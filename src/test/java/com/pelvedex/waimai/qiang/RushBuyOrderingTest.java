@@ -13,15 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pelvedex.common.utils.Api;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.RushBuyDetailActivity;
 import com.pelvedex.waimai.activity.RushBuyOrderListActivity;
 import com.pelvedex.waimai.activity.RushBuyPreOrderActivity;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,20 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RushBuyOrderingTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-        Api.TOKEN = "stub-token-1";
-    }
-
-    @After
-    public void stopServer() {
-        Api.TOKEN = "";
-        server.stop();
-    }
+    @Rule
+    public final Screens.Server server = new Screens.Server(true);
 
     private static Activity open(Class<? extends Activity> screen, String key, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);

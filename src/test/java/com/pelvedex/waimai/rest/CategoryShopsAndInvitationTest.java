@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.JHRoute;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.testing.Screens;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.BusinessListActivity;
@@ -29,7 +28,7 @@ import com.pelvedex.waimai.activity.PromotionCodeActivity;
 import com.pelvedex.waimai.activity.ShopActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +45,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryShopsAndInvitationTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-    }
+    @Rule
+    public final Screens.Server server = new Screens.Server(false);
 
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-        Api.TOKEN = "";
     }
 
     private static BusinessListActivity openCategory(String link) {

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvedex.common.utils.Api;
 import com.pelvedex.mall.activity.ApplyRefundActivity;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.AdvertisementActivity;
 import com.pelvedex.waimai.activity.RedPacketShowActivity;
@@ -25,9 +24,10 @@ import com.pelvedex.waimai.activity.SearchAddressActivity;
 import com.pelvedex.waimai.activity.SelectCityActivity;
 import com.pelvedex.waimai.activity.ShopActivity;
 import com.pelvedex.waimai.activity.WebViewActivity;
+import com.pelvedex.testing.Screens;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,18 +42,12 @@ import com.google.android.material.tabs.TabLayout;
 @RunWith(RobolectricTestRunner.class)
 public class RestScreensTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-    }
+    @Rule
+    public final Screens.Server server = new Screens.Server(false);
 
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again for the next test
-        server.stop();
     }
 
     @Test
@@ -85,7 +79,7 @@ public class RestScreensTest {
 
     @Test
     public void platformRedPacketShowsItsEnvelopesAndOpensItsLink() {
-        String json = "{\"background_color\":\"E53935\",\"background\":\"\",\"link_url\":\"" + server.baseUrl() + "hongbao\","
+        String json = "{\"background_color\":\"E53935\",\"background\":\"\",\"link_url\":\"" + server.stub.baseUrl() + "hongbao\","
                 + "\"items\":[{\"amount\":\"5\",\"dateline\":\"0\",\"min_amount\":\"30\",\"title\":\"新客红包\"}]}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedPacketShowActivity.class).putExtra("redPacket", json);
         RedPacketShowActivity host = Robolectric.buildActivity(RedPacketShowActivity.class, intent).setup().get();

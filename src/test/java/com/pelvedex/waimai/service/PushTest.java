@@ -18,11 +18,10 @@ import com.pelvedex.common.utils.BaseResponse;
 import com.pelvedex.common.utils.HttpUtils;
 import com.pelvedex.common.utils.OnRequestSuccess;
 import com.pelvedex.common.utils.NotificationUtils;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.activity.SplashActivity;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,20 +35,9 @@ import java.util.concurrent.atomic.AtomicReference;
 public class PushTest {
 
     private static final String MEMBER_TOKEN = "stub-token-1";
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(false);
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        Api.TOKEN = "";
-    }
 
     @Test
     public void aNewTokenIsBoundToTheSignedInMemberOnly() throws Exception {

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.orhanobut.hawk.Hawk;
 import com.pelvedex.common.model.AddressBean;
 import com.pelvedex.common.utils.Api;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.testing.Screens;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.MainActivity;
@@ -37,6 +36,7 @@ import com.pelvedex.waimai.utils.AddressUtilKt;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,12 +57,11 @@ import java.util.Locale;
 @Config(shadows = HomeFragmentStartTest.DeviceGeocoder.class)
 public class HomeFragmentStartTest {
 
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(false);
 
     @Before
-    public void startServer() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
+    public void setUp() {
         Api.CURRENT_ADDRESS = null;
         Api.CITY_CHANGED = false;
         Api.CITY_ID = "1";
@@ -71,9 +70,8 @@ public class HomeFragmentStartTest {
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again for the next test
-        server.stop();
     }
 
     private static void signIn() {

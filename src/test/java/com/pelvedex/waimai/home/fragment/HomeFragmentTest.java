@@ -38,6 +38,7 @@ import com.pelvedex.waimai.model.MessageEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,13 +55,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(false);
     private MainActivity main;
 
     @Before
-    public void startServer() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
+    public void setUp() {
         Api.CURRENT_ADDRESS = "Calle de Toledo 50, Madrid";
         Api.LAT = 40.4097;
         Api.LON = -3.7093;
@@ -69,9 +69,8 @@ public class HomeFragmentTest {
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again for the next test
-        server.stop();
     }
 
     /** Starts the app and waits for the first page of nearby shops. */
@@ -268,15 +267,21 @@ public class HomeFragmentTest {
         assertEquals(PromotionCodeValidateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** getAppver knows no update source (client/app/info carries no version), so nothing is downloaded or installed. */
+    /** A newer version on the server is downloaded; without leave to install unknown apps, the settings come first, then the installer. */
     @Test
-    public void theUpdateCheckOffersNoInstall() {
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         start();
 
-        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
-            assertTrue(started.toString(), !Intent.ACTION_VIEW.equals(started.getAction())
-                    && !Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(started.getAction()));
-        }
+        Intent[] settings = new Intent[1];
+        await(() -> (settings[0] = shadowOf(main).getNextStartedActivity()) != null
+                && Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(settings[0].getAction()));
+        shadowOf(main).receiveResult(settings[0], android.app.Activity.RESULT_CANCELED, null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.pelvedex.waimai.fileprovider", install.getData().getAuthority());
     }
 
     @Test

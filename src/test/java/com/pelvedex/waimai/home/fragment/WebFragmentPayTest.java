@@ -13,16 +13,15 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
-import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.BaseResponse;
 import com.pelvedex.common.utils.HttpUtils;
 import com.pelvedex.common.utils.OnRequestSuccess;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.ToPayNewActivity;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,28 +34,21 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class WebFragmentPayTest {
 
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(true);
     private FragmentActivity activity;
     private Object bridge;
 
     @Before
     public void setUp() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-        Api.TOKEN = "stub-token-1";
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebFragment fragment = new WebFragment();
         Bundle args = new Bundle();
-        args.putString("url", server.baseUrl() + "jifen");
+        args.putString("url", server.stub.baseUrl() + "jifen");
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         WebView web = fragment.getView().findViewById(R.id.fw_web);
         bridge = shadowOf(web).getJavascriptInterface("JHAPP");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void onPayment(String json) throws Exception {

@@ -12,14 +12,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.pelvedex.common.utils.Api;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.testing.Screens;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,20 +37,8 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class WebTabTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-        Api.TOKEN = "stub-token-1";
-    }
-
-    @After
-    public void stopServer() {
-        Api.TOKEN = "";
-        server.stop();
-    }
+    @Rule
+    public final Screens.Server server = new Screens.Server(true);
 
     /** Plays the browser engine, which Robolectric lacks: fetches the page the view loaded, keeps it in the history, reports its title. */
     private static String load(WebView web) throws IOException {
@@ -83,13 +68,13 @@ public class WebTabTest {
         WebFragment tab = (WebFragment) visibleFragment(main);
         WebView web = tab.getView().findViewById(R.id.fw_web);
         TextView title = tab.getView().findViewById(R.id.tv_title);
-        String topline = server.baseUrl() + "page/topline.html";
+        String topline = server.stub.baseUrl() + "page/topline.html";
         assertEquals(topline, shadowOf(web).getLastLoadedUrl());
         load(web);
         assertEquals("头条", title.getText().toString());
 
         // A link to web order 9001's page opens in place.
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "page/order-9001.html");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.stub.baseUrl() + "page/order-9001.html");
         String page = load(web);
         assertEquals("积分商城订单", title.getText().toString());
 

@@ -7,12 +7,10 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.pelvedex.common.model.WebPaymentJson;
-import com.pelvedex.common.utils.Api;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.interfaces.WebPayContact;
+import com.pelvedex.testing.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ImpWebPayPresenterTest {
 
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(true);
     private String outcome;
 
     private final WebPayContact.WebPayView view = new WebPayContact.WebPayView() {
@@ -40,18 +39,6 @@ public class ImpWebPayPresenterTest {
             outcome = "reback " + rebackurl;
         }
     };
-
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
-        Api.TOKEN = "stub-token-1";
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private String pay(String orderId, String code) {
         outcome = null;
