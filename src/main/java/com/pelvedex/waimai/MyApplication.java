@@ -8,10 +8,12 @@ import com.orhanobut.hawk.Hawk;
 
 import org.litepal.LitePal;
 import com.pelvedex.common.utils.Api;
+import com.pelvedex.waimai.utils.MultiLanguageUtils;
 import com.stripe.android.Stripe;
 
 /**
- * The app: sets up Hawk and reads the server address and the saved login at start.
+ * The app: sets up Hawk, applies the chosen language and reads the server address and the saved
+ * login at start.
  * The server address is the system property "waimai.api.url" when set, else the string resource
  * api_url (res/values/settings.xml).
  */
@@ -34,6 +36,11 @@ public class MyApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         Hawk.init(this).build();
+        // The language chosen in LanguageActivity applies from the start (Save restarts the app).
+        String language = Hawk.get("sp_language", "");
+        if (!TextUtils.isEmpty(language)) {
+            MultiLanguageUtils.changeLanguage(this, language, null);
+        }
         // The local cart (waimai.litepal) is stored with LitePal.
         LitePal.initialize(this);
         String url = System.getProperty("waimai.api.url");

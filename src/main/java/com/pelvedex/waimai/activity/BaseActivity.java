@@ -1,5 +1,6 @@
 package com.pelvedex.waimai.activity;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -10,6 +11,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.pelvedex.common.listener.PermissionListener;
+import com.pelvedex.common.utils.Utils;
 import com.pelvedex.waimai.utils.ActivityUtil;
 
 import java.util.ArrayList;
@@ -17,7 +19,8 @@ import java.util.List;
 
 /**
  * Base of the app's screens: onCreate calls initView (which sets the content view) and then
- * initData. Registers the screen with ActivityUtil while it lives.
+ * initData. Registers the screen with ActivityUtil while it lives, and shows it in the language
+ * chosen in LanguageActivity.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -27,6 +30,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected boolean toSet;
 
     private PermissionListener permissionListener;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(Utils.attachBaseContext(newBase));
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

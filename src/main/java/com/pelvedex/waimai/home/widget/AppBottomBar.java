@@ -149,15 +149,14 @@ public class AppBottomBar extends LinearLayout {
                         mFragments.add(mHomeFragment);
                     }
                 } else {
-                    // Titles are compared with localized resource strings and must match the
-                    // current-locale text exactly.
-                    if (getContext().getString(R.string.购物车).equals(bottomBarList.get(i).getTitle())) {
+                    // Titles (the server's Chinese) are compared in the app's language.
+                    if (getContext().getString(R.string.购物车).equals(LocalizableStringKt.getLocalizableString(getContext(), bottomBarList.get(i).getTitle()))) {
                         mFragments.add(mMaiShopCarFragment);
 
                     } else if (getContext().getString(R.string.首页).equals(bottomBarList.get(i).getTitle())) {
                         mFragments.add(mHomeFragment);
 
-                    } else if (getContext().getString(R.string.订单).equals(bottomBarList.get(i).getTitle())) {
+                    } else if (getContext().getString(R.string.订单).equals(LocalizableStringKt.getLocalizableString(getContext(), bottomBarList.get(i).getTitle()))) {
                         mFragments.add(mMaiOrderFragment);
 
                     } else {
