@@ -16,16 +16,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
-import com.pelvedex.common.utils.Api;
-import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.testing.Screens;
 import com.pelvedex.waimai.MyApplication;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.MainActivity;
 import com.pelvedex.waimai.fragment.WaiMai_ShopCarFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
 
-    private StubServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server(true);
 
     @Before
-    public void startServer() {
-        server = StubServer.start();
-        Api.URL = server.baseUrl();
+    public void setUp() {
         Hawk.put("user_token", "stub-token-1");
-        Api.TOKEN = "stub-token-1";
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        Api.TOKEN = "";
     }
 
     private static RecyclerView rows(LanguageActivity a) {
