@@ -4,6 +4,7 @@ package com.pelvedex.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -31,6 +32,16 @@ final class HomeRoutes {
                 cities.add(city);
             }
             data.add("cities", cities);
+            return data;
+        });
+        // The home tab's nearby shops (index=1) bring the signed-in member's offers, each once.
+        StubServer.Handler shopList = s.routes.get("client/waimai/shop/shoplist");
+        s.routes.put("client/waimai/shop/shoplist", r -> {
+            JsonObject data = shopList.handle(r).getAsJsonObject();
+            JsonObject m = r.str("index", "").equals("1") ? s.row("members", "token", r.token) : null;
+            if (m != null) {
+                offers(s, m, data);
+            }
             return data;
         });
         s.routes.put("client/member/addr/create", r -> saveAddress(s, r, new JsonObject()));
@@ -84,6 +95,56 @@ final class HomeRoutes {
             return out;
         });
         s.routes.put("client/waimai/shop/search", r -> search(s, r));
+    }
+
+    /**
+     * The member's usable red packets not shown yet (hongbao), and the delivery cards on sale while
+     * the member runs none and has not been offered them (peicard), in the looks of data-home.json;
+     * what is shown is remembered on the member.
+     */
+    private static void offers(StubServer s, JsonObject m, JsonObject data) {
+        long now = System.currentTimeMillis() / 1000;
+        if (!m.has("shown_hongbaos")) {
+            m.add("shown_hongbaos", new JsonArray());
+        }
+        JsonArray shown = m.getAsJsonArray("shown_hongbaos");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : m.getAsJsonArray("hongbaos")) {
+            JsonObject h = e.getAsJsonObject();
+            double ltime = StubServer.number(h, "ltime");
+            JsonPrimitive id = new JsonPrimitive(StubServer.text(h, "hongbao_id"));
+            if (StubServer.text(h, "status").equals("0") && (ltime == 0 || ltime > now) && !shown.contains(id)) {
+                shown.add(id);
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"title", "amount", "min_amount"}) {
+                    item.addProperty(key, StubServer.text(h, key));
+                }
+                item.addProperty("dateline", String.valueOf((long) ltime));
+                items.add(item);
+            }
+        }
+        if (items.size() > 0 && s.db.has("home_hongbao")) {
+            JsonObject hongbao = s.db.getAsJsonObject("home_hongbao").deepCopy();
+            hongbao.add("items", items);
+            data.add("hongbao", hongbao);
+        }
+        boolean running = false;
+        for (JsonObject c : s.rows("member_peicards")) {
+            running |= StubServer.text(c, "uid").equals(StubServer.text(m, "uid")) && StubServer.number(c, "ltime") > now;
+        }
+        if (!running && !StubServer.text(m, "peicard_offered").equals("1") && s.db.has("home_peicard")) {
+            m.addProperty("peicard_offered", "1");
+            JsonArray cards = new JsonArray();
+            for (JsonObject c : s.rows("peicards")) {
+                JsonObject card = new JsonObject();
+                card.addProperty("title", StubServer.text(c, "title"));
+                card.addProperty("amount", StubServer.text(c, "amount"));
+                cards.add(card);
+            }
+            JsonObject peicard = s.db.getAsJsonObject("home_peicard").deepCopy();
+            peicard.add("items", cards);
+            data.add("peicard", peicard);
+        }
     }
 
     /** A request naming only a city id, to look the city up with StubServer.city. */

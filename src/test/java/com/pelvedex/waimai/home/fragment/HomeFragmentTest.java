@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,6 +33,8 @@ import com.pelvedex.waimai.activity.MainActivity;
 import com.pelvedex.waimai.activity.NewSearchActivity;
 import com.pelvedex.waimai.activity.PromotionCodeValidateActivity;
 import com.pelvedex.waimai.activity.ShopActivity;
+import com.pelvedex.waimai.dialog.HongBaoDialog;
+import com.pelvedex.waimai.dialog.PeiCardDialog;
 import com.pelvedex.waimai.model.Goods;
 import com.pelvedex.waimai.model.MessageEvent;
 
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -205,6 +209,44 @@ public class HomeFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra(ShopActivity.SHOP_ID));
+    }
+
+    /** The dialog of that class showing now, if any. */
+    private static <T extends Dialog> T showing(Class<T> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return type.cast(d);
+            }
+        }
+        return null;
+    }
+
+    /** The texts of a dialog's list rows, once laid out. */
+    private static List<String> rows(Dialog dialog) {
+        RecyclerView rows = dialog.findViewById(R.id.rv_hongbao);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        return Screens.texts(rows);
+    }
+
+    @Test
+    public void aSignedInMemberIsShownTheirRedPacketAndTheCardsOnSaleOnce() {
+        Api.TOKEN = "stub-token-1";
+        Hawk.put("user_token", "stub-token-1");
+        start();
+        await(() -> showing(HongBaoDialog.class) != null && showing(PeiCardDialog.class) != null);
+
+        assertEquals(List.of("3", "平台红包", "满15可用"), rows(showing(HongBaoDialog.class)));
+        assertEquals(List.of("9.90", "配送月卡", "", "26.00", "配送季卡", ""), rows(showing(PeiCardDialog.class)));
+        tap(showing(PeiCardDialog.class).findViewById(R.id.iv_close));
+        tap(showing(HongBaoDialog.class).findViewById(R.id.iv_close));
+        assertNull(showing(HongBaoDialog.class));
+
+        // Pulled again, the list comes without them.
+        drag(100, 500);
+        await(() -> shops().size() == StubServer.PAGE_SIZE);
+        assertNull(showing(HongBaoDialog.class));
+        assertNull(showing(PeiCardDialog.class));
     }
 
     @Test
