@@ -17,6 +17,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import com.pelvedex.common.utils.Api;
 import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.testing.Screens;
 import com.pelvedex.waimai.R;
+import com.pelvedex.waimai.activity.AddAddressActivity;
 import com.pelvedex.waimai.activity.MainActivity;
 import com.pelvedex.waimai.activity.WebViewActivity;
 import com.pelvedex.waimai.dialog.AddressDialog;
@@ -189,6 +191,42 @@ public class HomeFragmentStartTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ReceiveAddressActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Home", next.getStringExtra("from"));
+    }
+
+    @Test
+    public void signedInWithNoSavedAddressCreatesOne() {
+        signIn();
+        for (String id : new String[]{"1", "2"}) { // member 1's addresses go, from their edit screen
+            AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    AddAddressActivity.class).putExtra("type", AddAddressActivity.EDIT).putExtra("address", "{\"addr_id\":\"" + id + "\"}")).setup().get();
+            edit.findViewById(R.id.tv_delete).performClick();
+            await(edit::isFinishing);
+        }
+
+        MainActivity main = startHome();
+        await(() -> shown(AddressDialog.class) != null);
+        AddressDialog dialog = shown(AddressDialog.class);
+        assertEquals(main.getString(R.string.create_address),
+                ((TextView) dialog.findViewById(R.id.tip_message)).getText().toString());
+        click(dialog, R.id.tip_positive);
+        Intent request = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddAddressActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals(AddAddressActivity.ADD, request.getIntExtra("type", 0));
+
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, request).setup().get();
+        ((EditText) add.findViewById(R.id.et_contact)).setText("王 Wang");
+        ((EditText) add.findViewById(R.id.et_mobile)).setText("612345678");
+        add.findViewById(R.id.tv_addr).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("address", "Puerta del Sol 1, 28013 Madrid").putExtra("lat", 40.4169).putExtra("lng", -3.7035));
+        add.findViewById(R.id.tv_save).performClick();
+        await(add::isFinishing);
+        shadowOf(main).receiveResult(request, shadowOf(add).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertEquals("Puerta del Sol 1, 28013 Madrid", address(main).getText().toString());
+        await(() -> ((RecyclerView) main.findViewById(R.id.rv_nearby)).getChildCount() > 0);
     }
 
     @Test
