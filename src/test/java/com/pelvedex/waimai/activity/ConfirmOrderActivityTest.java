@@ -23,6 +23,7 @@ import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.dialog.OrderHongBaoDialog;
 import com.pelvedex.waimai.litepal.Commodity;
 import com.pelvedex.waimai.litepal.Shop;
+import com.pelvedex.waimai.model.CouponsBean;
 import com.pelvedex.waimai.model.HongbaoBean;
 
 import org.junit.After;
@@ -119,6 +120,24 @@ public class ConfirmOrderActivityTest {
 
         await(() -> confirm.tvTobePaid.getText().toString().equals("€18.60"));
         assertEquals("-€3.00", confirm.tvRed.getText().toString());
+    }
+
+    @Test
+    public void aChosenCouponOfTheShopComesOffTheAmount() {
+        // two 芒果冰 at 4.50 (packing 0.20 each) at 奶茶小站, delivery 1.50, where the member holds a coupon of 1 from 8
+        ConfirmOrderActivity confirm = confirm("3", 3, 2);
+        assertEquals("€11.40", confirm.tvTobePaid.getText().toString());
+        assertEquals("1张可用", confirm.tvCoupon.getText().toString());
+        click(confirm.llCoupon);
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(RedEnvelopOrCouponsListActivity.class.getName(), pick.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<CouponsBean> offered = (List<CouponsBean>) pick.getSerializableExtra("coupons");
+        shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra(RedEnvelopOrCouponsListActivity.RESULT_PARAM_COUPONS, offered.get(0)));
+
+        await(() -> confirm.tvTobePaid.getText().toString().equals("€10.40"));
+        assertEquals("-€1.00", confirm.tvCoupon.getText().toString());
     }
 
     @Test
