@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see StubServer): the paths of the home tab: addresses, places, cities, search.
+// Part of the stand-in for the app's server (see StubServer): the paths of the home tab: addresses, places, cities, search, the shop list's offers.
 package com.pelvedex.stubserver;
 
 import com.google.gson.JsonArray;
