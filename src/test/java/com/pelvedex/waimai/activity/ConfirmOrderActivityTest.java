@@ -2,6 +2,8 @@ package com.pelvedex.waimai.activity;
 
 import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,7 +57,7 @@ public class ConfirmOrderActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shop's menu fills the cart (count of the goods at that row), its submit opens the confirm page, which shows the server's amount. */
+    /** The shop's menu fills the cart (count of the goods at that row, or of the first goods for -1), its submit opens the confirm page, which shows the server's amount. */
     private static ConfirmOrderActivity confirm(String shopId, int row, int count) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra(ShopActivity.SHOP_ID, shopId);
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, open).setup().get();
@@ -65,7 +67,10 @@ public class ConfirmOrderActivityTest {
         ListView menu = shop.findViewById(R.id.right_listview);
         ListAdapter adapter = menu.getAdapter() instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) menu.getAdapter()).getWrappedAdapter() : menu.getAdapter();
-        View goods = adapter.getView(row, null, menu);
+        View goods = adapter.getView(Math.max(row, 0), null, menu);
+        for (int r = 1; row < 0 && goods.findViewById(R.id.tvAdd) == null; r++) {
+            goods = adapter.getView(r, null, menu);
+        }
         for (int i = 0; i < count; i++) {
             click(goods.findViewById(R.id.tvAdd));
         }
@@ -130,6 +135,23 @@ public class ConfirmOrderActivityTest {
 
         await(() -> confirm.tvTobePaid.getText().toString().equals("€10.40"));
         assertEquals("-€1.00", confirm.tvCoupon.getText().toString());
+    }
+
+    @Test
+    public void theFirstOrderSwitchTakesTheNewCustomersDiscountOff() {
+        // three 大米 at 东方超市, where member 1 has never ordered and a first order gets 2.00 off
+        ConfirmOrderActivity confirm = confirm("6", -1, 3);
+        assertEquals(View.VISIBLE, confirm.llFirstOrder.getVisibility());
+        assertFalse(confirm.scFirstOrder.isChecked());
+        double full = euros(confirm.tvTobePaid);
+
+        confirm.scFirstOrder.setChecked(true);
+        await(() -> Math.abs(euros(confirm.tvTobePaid) - (full - 2)) < 0.001);
+        assertTrue(confirm.scFirstOrder.isChecked());
+    }
+
+    private static double euros(TextView amount) {
+        return Double.parseDouble(amount.getText().toString().replace("€", ""));
     }
 
     @Test
