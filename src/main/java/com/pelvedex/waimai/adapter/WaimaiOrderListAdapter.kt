@@ -145,6 +145,9 @@ class WaimaiOrderListAdapter(context: Context) : RecyclerView.Adapter<WaimaiOrde
         // 底部操作按钮布局
         if(item.show_btn != null){
             initBtn(item,holder,position)
+        } else {
+            holder.bottomLay.removeAllViews()
+            holder.bottomLay.visibility = View.GONE
         }
     }
     /**
@@ -280,6 +283,7 @@ class WaimaiOrderListAdapter(context: Context) : RecyclerView.Adapter<WaimaiOrde
             override fun onEnd(cv: CountdownView) {
                 // 取消订单
                 btnView.visibility = View.GONE
+                btnView.tag = clickTag
                 onClick(btnView)
 
             }

@@ -229,7 +229,7 @@ class PaymentDialog(val mContext: Context, val orderId: String,
             view.id == R.id.clMoney -> {
                 //限制钱包
                 findViewById<ImageView>(R.id.ivMoney)!!.isSelected = !findViewById<ImageView>(R.id.ivMoney)!!.isSelected
-                if (!findViewById<ImageView>(R.id.ivStripeAlipay)!!.isSelected && !findViewById<ImageView>(R.id.ivWechat)!!.isSelected && !findViewById<ImageView>(R.id.ivCredit)!!.isSelected) {
+                if (!findViewById<ImageView>(R.id.ivAli)!!.isSelected && !findViewById<ImageView>(R.id.ivStripeAlipay)!!.isSelected && !findViewById<ImageView>(R.id.ivWechat)!!.isSelected && !findViewById<ImageView>(R.id.ivCredit)!!.isSelected) {
                     findViewById<ImageView>(R.id.ivWechat)!!.isSelected = true
                 }
                 changeTextStatus()
@@ -241,6 +241,7 @@ class PaymentDialog(val mContext: Context, val orderId: String,
             view.id == R.id.clCreditCard && findViewById<ImageView>(R.id.ivCredit)!!.isSelected -> return
             else -> {
                 // Outside methods are mutually exclusive, and the wallet's state is kept.
+                findViewById<ImageView>(R.id.ivAli)!!.isSelected = view.id == R.id.clAli
                 findViewById<ImageView>(R.id.ivStripeAlipay)!!.isSelected = view.id == R.id.cl_stripeAlipay
                 findViewById<ImageView>(R.id.ivWechat)!!.isSelected = view.id == R.id.clWechat
                 findViewById<ImageView>(R.id.ivCredit)!!.isSelected = view.id == R.id.clCreditCard

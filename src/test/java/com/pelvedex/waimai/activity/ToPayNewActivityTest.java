@@ -2,6 +2,7 @@ package com.pelvedex.waimai.activity;
 
 import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,5 +61,13 @@ public class ToPayNewActivityTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void besideAShortWalletAlipayCanBeChosen() {
+        Dialog dialog = openPayScreen("9002", 80);
+        dialog.findViewById(R.id.clAli).performClick();
+        assertTrue(dialog.findViewById(R.id.ivAli).isSelected());
+        assertFalse(dialog.findViewById(R.id.ivWechat).isSelected());
     }
 }
