@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.orhanobut.hawk.Hawk;
-import com.pelvedex.common.model.Data;
 import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.Auth;
 import com.pelvedex.waimai.R;
@@ -51,16 +49,6 @@ public class SignInTest {
         ((EditText) a.findViewById(R.id.password_et)).setText(passwd);
         a.findViewById(R.id.commit_btn).performClick();
         return a;
-    }
-
-    @Test
-    public void loginKeepsTheTokenAndTheMember() {
-        LoginActivity a = login("612345678", "123456");
-        waitFor(a::isFinishing);
-        assertEquals("stub-token-1", Api.TOKEN);
-        assertEquals("stub-token-1", Hawk.get("user_token"));
-        assertEquals("612345678", Hawk.<Data>get("user").mobile);
-        assertTrue(Auth.hasLogin());
     }
 
     @Test

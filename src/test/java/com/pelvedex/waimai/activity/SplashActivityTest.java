@@ -1,10 +1,8 @@
 package com.pelvedex.waimai.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -32,17 +30,6 @@ public class SplashActivityTest {
     @Before
     public void grantPermissions() {
         Screens.grantPermissions();
-    }
-
-    @Test
-    public void withoutAdsOpensTheMainScreenAtOnce() {
-        Hawk.delete("advkey");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MAIN, next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -13,9 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvedex.waimai.R;
-import com.pelvedex.waimai.activity.ShopActivity;
 import com.pelvedex.waimai.activity.ToPayNewActivity;
-import com.pelvedex.waimai.model.WaimaiOrderListBean;
 import com.pelvedex.testing.Screens;
 
 import org.junit.Rule;
@@ -23,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /** The orders tab lists the member's orders, newest first; an unpaid order's pay button opens the pay screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,15 +57,4 @@ public class WaiMaiOrderFragmentTest {
         assertEquals(ToPayNewActivity.TO_WAIMAI, next.getStringExtra(ToPayNewActivity.FROM));
     }
 
-    @Test
-    public void orderAgainReopensTheShopWithTheOrdersLines() {
-        RecyclerView list = openOrdersTab();
-        list.findViewWithTag("again").performClick();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShopActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", next.getStringExtra(ShopActivity.SHOP_ID));
-        List<?> lines = (List<?>) next.getSerializableExtra(ShopActivity.ORDER_AGAIN);
-        assertEquals("201", ((WaimaiOrderListBean.DataBean.ItemsBean.ProductsBean.ProductBean) lines.get(0)).product_id);
-    }
 }

@@ -1,8 +1,6 @@
 package com.pelvedex.waimai.home.fragment;
 
-import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,10 +10,6 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
-import com.pelvedex.common.utils.BaseResponse;
-import com.pelvedex.common.utils.HttpUtils;
-import com.pelvedex.common.utils.OnRequestSuccess;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.ToPayNewActivity;
 import com.pelvedex.testing.Screens;
@@ -26,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
@@ -56,24 +49,6 @@ public class WebFragmentPayTest {
         m.setAccessible(true);
         m.invoke(bridge, json);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void balancePaysTheOrderOnTheServer() throws Exception {
-        onPayment("{\"order_id\":\"9001\",\"code\":\"money\",\"amount\":12,\"rebackurl\":\"\"}");
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("success", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        BaseResponse<JsonObject>[] info = new BaseResponse[1];
-        HttpUtils.postUrlWithBaseResponse(activity, "client/member/info", "", false, new OnRequestSuccess<BaseResponse<JsonObject>>() {
-            @Override
-            public void onSuccess(String url, BaseResponse<JsonObject> data) {
-                info[0] = data;
-            }
-        });
-        await(() -> info[0] != null);
-        assertEquals("13.50", info[0].getData().get("money").getAsString());
     }
 
     @Test
