@@ -202,6 +202,7 @@ public class NewSearchActivity extends AppCompatActivity {
                 etSearch.setText(text);
                 //获取焦点影响搜索
                 etSearch.clearFocus();
+                currentPage = 1;
                 searchData();
             }
             return true;
@@ -227,6 +228,7 @@ public class NewSearchActivity extends AppCompatActivity {
                 etSearch.clearFocus();
                 // Hot tags are saved to history; history tags are not saved again.
                 addHistorySearch(etSearch.getText().toString());
+                currentPage = 1;
                 searchData();
             }
             return true;
@@ -296,6 +298,7 @@ public class NewSearchActivity extends AppCompatActivity {
         });
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                currentPage = 1;
                 searchData();
                 InputMethodManager inputMethodManager = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {

@@ -77,8 +77,8 @@ public class RushBuySearchActivity extends AppCompatActivity {
     SmartRefreshLayout srlReferesh;
     private RvNearbyRushBuyActivityAdapter searchAdapter;
     /**
-     * 1-based page index sent with every search request. Refresh and the search button reset it to
-     * 1, and load-more raises it only while it stays below totalPage.
+     * 1-based page index sent with every search request. Refresh and each new search reset it to 1,
+     * and load-more raises it only while it stays below totalPage.
      */
     private int mPage = 1;
     /**
@@ -264,6 +264,7 @@ public class RushBuySearchActivity extends AppCompatActivity {
 
         etSearch.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_SEARCH) {
+                mPage = 1;
                 searchData();
                 return true;
             }

@@ -232,12 +232,7 @@ public class ShopGoodsFragment extends CustomerBaseFragment {
         for (int i = 0; i < position; i++) {
             rightSection = rightSection + myAdapter.getCountForSection(i);
         }
-        rightSection += position;
-
-        ShopDetail.ShopCouponEntity couponEntity = shopDetail.shop_coupon;
-        if (couponEntity != null && !TextUtils.isEmpty(couponEntity.title)) {
-            rightSection++;
-        }
+        rightSection += position + rightListview.getHeaderViewsCount();
         LogUtil.i("rightSection" + rightSection);
         return rightSection;
     }

@@ -77,6 +77,16 @@ public class ShopActivityTest {
         assertEquals("1", shop.tvCount.getText().toString());
         assertEquals("9.50", shop.tvCost.getText().toString());
         assertEquals("还差5.50起送", shop.tvTips.getText().toString());
+
+        // Tapping 饮料 brings its section to the top, past the coupon and ad rows above the menu.
+        RecyclerView cats = shop.findViewById(R.id.left_listView);
+        cats.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // Laid out shorter than its rows, the list has to scroll to show the section at its top.
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 480, 10);
+        View top = menu.getAdapter().getView(menu.getFirstVisiblePosition(), null, menu);
+        assertEquals("饮料 Bebidas", ((TextView) top.findViewById(R.id.tv_section)).getText().toString());
     }
 
     @Test

@@ -6,8 +6,11 @@ import static com.pelvedex.testing.Screens.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import com.pelvedex.common.utils.BaseResponse;
 import com.pelvedex.common.utils.HttpUtils;
 import com.pelvedex.common.utils.OnRequestSuccess;
 import com.pelvedex.common.utils.SaveCommodityUtils;
+import com.pelvedex.stubserver.StubServer;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.litepal.Commodity;
 import com.pelvedex.waimai.litepal.Shop;
@@ -92,6 +96,25 @@ public class ShopCartAndCouponsTest {
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra(ShopActivity.SHOP_ID));
+    }
+
+    @Test
+    public void aNewWordAfterLoadingMoreShowsOnlyItsResults() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("keyword", "a");
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
+        await(() -> search.rvShop.getAdapter().getItemCount() == StubServer.PAGE_SIZE);
+        // A pull up at the list's end loads page 2.
+        long t = SystemClock.uptimeMillis();
+        search.srlReferesh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int i = 1; i <= 10; i++) {
+            search.srlReferesh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 400 - i * 40, 0));
+        }
+        search.srlReferesh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 0, 0));
+        await(() -> search.rvShop.getAdapter().getItemCount() > StubServer.PAGE_SIZE);
+
+        search.etSearch.setText("拉面");
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> search.rvShop.getAdapter().getItemCount() == 1);
     }
 
     @Test

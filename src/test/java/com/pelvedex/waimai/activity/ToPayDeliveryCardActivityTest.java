@@ -48,6 +48,7 @@ public class ToPayDeliveryCardActivityTest {
         RecyclerView list = cards.findViewById(R.id.cardMyContentRV);
         await(() -> list.findViewById(R.id.cardItemTitleTV) != null);
         assertEquals("配送月卡", ((TextView) list.findViewById(R.id.cardItemTitleTV)).getText().toString());
+        assertEquals("每日限用2次", ((TextView) list.findViewById(R.id.cardItemSingleDayIV)).getText().toString());
     }
 
     @Test

@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.pelvedex.waimai.R;
+import com.pelvedex.waimai.activity.RushBuyCommentActivity;
 import com.pelvedex.waimai.activity.RushBuyDetailActivity;
+import com.pelvedex.waimai.activity.RushBuyOrderDetailActivity;
 import com.pelvedex.waimai.activity.RushBuyOrderListActivity;
 import com.pelvedex.waimai.activity.RushBuyPreOrderActivity;
 import com.pelvedex.testing.Screens;
@@ -68,6 +72,7 @@ public class RushBuyOrderingTest {
         Activity detail = open(RushBuyDetailActivity.class, "qiang_id", "2");
         await(() -> text(detail, R.id.buyTV).equals("立即购买"));
         assertEquals("12.00", text(detail, R.id.rushBuyDetailNewPriceTV));
+        assertEquals("立减25%", text(detail, R.id.rushBuyDiscountTV));
         tap(detail.findViewById(R.id.buyTV));
         Intent toForm = shadowOf(detail).getNextStartedActivity();
 
@@ -83,6 +88,20 @@ public class RushBuyOrderingTest {
         assertEquals("com.pelvedex.waimai.activity.ToPayNewActivity", pay.getComponent().getClassName());
         assertEquals("1005", pay.getStringExtra("ORDER_ID"));
         assertEquals(24.0, pay.getDoubleExtra("MONEY", 0), 0.001);
+    }
+
+    @Test
+    public void aPostedCommentShowsItsStarsOnTheOrder() {
+        Activity comment = open(RushBuyCommentActivity.class, "order_id", "1003");
+        ((RatingBar) comment.findViewById(R.id.rbCommentStarRB)).setRating(3);
+        ((EditText) comment.findViewById(R.id.rbCommentET)).setText("不错 Bien");
+        tap(comment.findViewById(R.id.rbCommentPublicTV));
+        await(comment::isFinishing);
+
+        Activity detail = open(RushBuyOrderDetailActivity.class, "order_id", "1003");
+        RatingBar stars = detail.findViewById(R.id.rushBuyOrderDetailCommentRB);
+        await(() -> stars.getProgress() > 0);
+        assertEquals(3, stars.getRating(), 0);
     }
 
     @Test

@@ -123,6 +123,8 @@ public class HomeFragmentStartTest {
     public void privacyDetailsOpenThePolicyPageAndAgreeCloses() {
         MainActivity main = startHome();
         PrivacyDialog privacy = shown(PrivacyDialog.class);
+        assertEquals("请在使用本应用前阅读服务协议和隐私政策。",
+                ((TextView) privacy.findViewById(R.id.tip_message)).getText().toString());
 
         click(privacy, R.id.tip_detail);
         Intent page = shadowOf(main).getNextStartedActivity();
