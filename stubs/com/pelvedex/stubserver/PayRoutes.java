@@ -190,6 +190,9 @@ final class PayRoutes {
                     if (table.equals("waimai_orders")) {
                         o.addProperty("amount", StubServer.money(OrderRoutes.amount(s, o)));
                     }
+                    if (table.equals("qiang_orders")) {
+                        o.addProperty("amount", QiangRoutes.amount(s, o));
+                    }
                     return o;
                 }
             }
@@ -209,7 +212,9 @@ final class PayRoutes {
         if (order == null) {
             throw new StubServer.ApiError(1, "订单不存在");
         }
-        if (StubServer.text(order, "pay_status").equals("1")) {
+        // Rush-buy orders keep their state in "status" ("0" unpaid), the others in pay_status.
+        boolean qiang = order.has("qiang_id");
+        if (qiang ? !StubServer.text(order, "status").equals("0") : StubServer.text(order, "pay_status").equals("1")) {
             throw new StubServer.ApiError(1, "订单已支付");
         }
         double amount = StubServer.number(order, "amount");
@@ -222,8 +227,12 @@ final class PayRoutes {
                 throw new StubServer.ApiError(1, "余额不足");
             }
             m.addProperty("money", StubServer.money(balance - amount));
-            order.addProperty("pay_status", "1");
-            order.addProperty("order_status", "1");
+            if (qiang) {
+                order.addProperty("status", "1");
+            } else {
+                order.addProperty("pay_status", "1");
+                order.addProperty("order_status", "1");
+            }
             data.addProperty("go_order_detail", "1");
             data.addProperty("amount", StubServer.money(amount));
             return data;

@@ -290,7 +290,7 @@ final class QiangRoutes {
 
     // ---- orders ----
 
-    private static String amount(StubServer s, JsonObject o) {
+    static String amount(StubServer s, JsonObject o) {
         JsonObject q = qiang(s, StubServer.text(o, "qiang_id"));
         double freight = ticketOrder(o) ? 0 : StubServer.number(shopOf(s, q), "freight");
         return StubServer.money(StubServer.number(q, "discount_price") * StubServer.number(o, "num") + freight);

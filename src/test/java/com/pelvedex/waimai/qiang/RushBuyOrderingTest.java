@@ -17,6 +17,7 @@ import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.RushBuyDetailActivity;
 import com.pelvedex.waimai.activity.RushBuyOrderListActivity;
 import com.pelvedex.waimai.activity.RushBuyPreOrderActivity;
+import com.pelvedex.waimai.activity.ToPayNewActivity;
 import com.pelvedex.testing.Screens;
 
 import org.junit.Rule;
@@ -117,6 +118,31 @@ public class RushBuyOrderingTest {
         tap(button(rows, "奶茶两杯", R.id.rushBuyOrderListRightTV));
         await(() -> status(rows, "奶茶两杯").equals("已完成"));
         assertEquals("去评价", ((TextView) button(rows, "奶茶两杯", R.id.rushBuyOrderListRightTV)).getText().toString());
+    }
+
+    @Test
+    public void theBalancePaysAnUnpaidOrderOnce() {
+        Activity list = open(RushBuyOrderListActivity.class, null, null);
+        await(() -> status(list.findViewById(R.id.rushBuyOrderListContentRV), "KTV").equals("待付款"));
+        tap(button(list.findViewById(R.id.rushBuyOrderListContentRV), "KTV", R.id.rushBuyOrderListLeftTV));
+        Intent pay = shadowOf(list).getNextStartedActivity();
+        payDialog(pay).findViewById(R.id.btConfirm).performClick();
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ViewGroup rows = open(RushBuyOrderListActivity.class, null, null).findViewById(R.id.rushBuyOrderListContentRV);
+        await(() -> status(rows, "KTV").equals("待使用"));
+        // 25.00 came off the balance of 25.50, and the order is not paid twice.
+        Dialog again = payDialog(pay);
+        assertEquals("余额可用 €0.50", ((TextView) again.findViewById(R.id.tvMoneyTip)).getText().toString());
+        again.findViewById(R.id.btConfirm).performClick();
+        await(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static Dialog payDialog(Intent pay) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        Robolectric.buildActivity(ToPayNewActivity.class, pay).setup();
+        await(() -> ShadowDialog.getLatestDialog() != before);
+        return ShadowDialog.getLatestDialog();
     }
 
     private static void confirmTip() {
