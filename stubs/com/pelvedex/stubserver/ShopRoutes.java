@@ -253,6 +253,7 @@ final class ShopRoutes {
             c.addProperty("min_amount", text(cfg, "order_amount"));
             c.addProperty("status", "0");
             c.addProperty("ltime", now + (long) number(cfg, "day") * 86400);
+            c.addProperty("dateline", now);
             mine.add(c);
         }
         offer.addProperty("num", String.valueOf((int) number(offer, "num") - 1));

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvedex.waimai.activity.MessageActivity;
 import com.pelvedex.waimai.activity.MyCouponsActivity;
+import com.pelvedex.waimai.activity.MyCouponsHistoryActivity;
 import com.pelvedex.waimai.activity.MyMessageActivity;
 import com.pelvedex.waimai.activity.PointsActivity;
 import com.pelvedex.waimai.activity.RedEnvelopOrCouponsListActivity;
@@ -75,6 +76,10 @@ public class MemberScreensTest {
         MyCouponsActivity a = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
         waitFor(() -> texts(a).contains("奶茶小站券"));
         assertTrue(texts(a).contains("满8可用"));
+        // The footer opens the used and expired ones.
+        a.findViewById(R.id.mcHistoryTV).performClick();
+        Activity history = Robolectric.buildActivity(MyCouponsHistoryActivity.class, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(history).contains("老四川火锅券"));
     }
 
     @Test
