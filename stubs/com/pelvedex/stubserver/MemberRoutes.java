@@ -321,6 +321,8 @@ final class MemberRoutes {
 
     private static JsonElement collectShops(StubServer s, StubServer.Req r) {
         String uid = StubServer.text(s.member(r), "uid");
+        // The distance from the request's position, else from its city's centre (as the shop list).
+        double lat = r.dbl("lat", StubServer.number(s.city(r), "lat")), lng = r.dbl("lng", StubServer.number(s.city(r), "lng"));
         List<JsonObject> list = new ArrayList<>();
         for (String id : collected(s, uid, "waimai")) {
             JsonObject shop = s.row("shops", "shop_id", id);
@@ -331,8 +333,15 @@ final class MemberRoutes {
                     o.addProperty(k, StubServer.text(shop, k));
                 }
                 o.addProperty("score", StubServer.text(shop, "avg_score"));
-                o.addProperty("orders", StubServer.text(shop, "orders"));
-                o.addProperty("juli_label", "");
+                int sales = 0;
+                for (JsonObject p : s.rows("products")) {
+                    if (StubServer.text(p, "shop_id").equals(id)) {
+                        sales += (int) StubServer.number(p, "sales");
+                    }
+                }
+                o.addProperty("orders", String.valueOf(sales));
+                double m = StubServer.distance(lat, lng, StubServer.number(shop, "lat"), StubServer.number(shop, "lng"));
+                o.addProperty("juli_label", m < 1000 ? Math.round(m) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", m / 1000));
                 list.add(o);
             }
         }
