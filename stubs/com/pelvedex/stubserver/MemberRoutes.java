@@ -35,6 +35,7 @@ final class MemberRoutes {
         s.routes.put("client/member/hongbao", r -> hongbaos(s, r, false));
         s.routes.put("client/member/hongbao/history", r -> hongbaos(s, r, true));
         s.routes.put("client/member/hongbao/exchange", r -> exchange(s, r));
+        s.routes.put("client/member/promotion/validate_code", r -> validateCode(s, r));
         s.routes.put("client/member/jifen", r -> jifen(s, r));
         s.routes.put("client/member/msg/index", r -> msgIndex(s, r));
         s.routes.put("client/member/msg/msg", r -> msgList(s, r));
@@ -235,6 +236,18 @@ final class MemberRoutes {
         h.addProperty("status", "0");
         m.getAsJsonArray("hongbaos").add(h);
         return new JsonPrimitive("兑换成功");
+    }
+
+    /** A promotion code of the data's table is accepted with the link it leads to (redirect_url); any other is refused. */
+    private static JsonElement validateCode(StubServer s, StubServer.Req r) {
+        s.member(r);
+        JsonObject code = s.row("promotion_codes", "code", r.str("code", "").trim());
+        if (code == null) {
+            throw new StubServer.ApiError(1, "优惠码无效");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("redirect_url", StubServer.text(code, "redirect_url"));
+        return data;
     }
 
     private static JsonElement jifen(StubServer s, StubServer.Req r) {
