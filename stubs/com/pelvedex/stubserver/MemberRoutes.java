@@ -35,6 +35,7 @@ final class MemberRoutes {
         s.routes.put("client/member/hongbao", r -> hongbaos(s, r, false));
         s.routes.put("client/member/hongbao/history", r -> hongbaos(s, r, true));
         s.routes.put("client/member/hongbao/exchange", r -> exchange(s, r));
+        s.routes.put("client/member/promotion/validate_code", r -> validateCode(s, r));
         s.routes.put("client/member/jifen", r -> jifen(s, r));
         s.routes.put("client/member/msg/index", r -> msgIndex(s, r));
         s.routes.put("client/member/msg/msg", r -> msgList(s, r));
@@ -237,6 +238,18 @@ final class MemberRoutes {
         return new JsonPrimitive("兑换成功");
     }
 
+    /** A promotion code of the data's table is accepted with the link it leads to (redirect_url); any other is refused. */
+    private static JsonElement validateCode(StubServer s, StubServer.Req r) {
+        s.member(r);
+        JsonObject code = s.row("promotion_codes", "code", r.str("code", "").trim());
+        if (code == null) {
+            throw new StubServer.ApiError(1, "优惠码无效");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("redirect_url", StubServer.text(code, "redirect_url"));
+        return data;
+    }
+
     private static JsonElement jifen(StubServer s, StubServer.Req r) {
         String uid = StubServer.text(s.member(r), "uid");
         List<JsonObject> list = new ArrayList<>();
@@ -321,6 +334,8 @@ final class MemberRoutes {
 
     private static JsonElement collectShops(StubServer s, StubServer.Req r) {
         String uid = StubServer.text(s.member(r), "uid");
+        // The distance from the request's position, else from its city's centre (as the shop list).
+        double lat = r.dbl("lat", StubServer.number(s.city(r), "lat")), lng = r.dbl("lng", StubServer.number(s.city(r), "lng"));
         List<JsonObject> list = new ArrayList<>();
         for (String id : collected(s, uid, "waimai")) {
             JsonObject shop = s.row("shops", "shop_id", id);
@@ -331,8 +346,15 @@ final class MemberRoutes {
                     o.addProperty(k, StubServer.text(shop, k));
                 }
                 o.addProperty("score", StubServer.text(shop, "avg_score"));
-                o.addProperty("orders", StubServer.text(shop, "orders"));
-                o.addProperty("juli_label", "");
+                int sales = 0;
+                for (JsonObject p : s.rows("products")) {
+                    if (StubServer.text(p, "shop_id").equals(id)) {
+                        sales += (int) StubServer.number(p, "sales");
+                    }
+                }
+                o.addProperty("orders", String.valueOf(sales));
+                double m = StubServer.distance(lat, lng, StubServer.number(shop, "lat"), StubServer.number(shop, "lng"));
+                o.addProperty("juli_label", m < 1000 ? Math.round(m) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", m / 1000));
                 list.add(o);
             }
         }
