@@ -39,6 +39,7 @@ public class JHRoute {
         SCREENS.put("member/addr", PKG + "mine.activity.ReceiveAddressActivity");
         SCREENS.put("member/card", PKG + "activity.SeleteCreditCardActivity");
         RENAMES.put("qiang/list?cate", "cate_id");
+        RENAMES.put("waimai/shop?shop_id", "TYPE");
     }
 
     public static void route(String link) {

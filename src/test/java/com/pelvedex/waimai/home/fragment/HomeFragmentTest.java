@@ -44,6 +44,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -147,8 +148,9 @@ public class HomeFragmentTest {
         tap(R.id.iv_top_left);
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ShopActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("shop_id"));
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, next).setup().get();
+        TextView name = shop.findViewById(R.id.tv_shop_name);
+        await(() -> name.getText().toString().equals("老四川火锅 Hot Pot Sichuan"));
     }
 
     @Test
