@@ -61,6 +61,7 @@ public class SplashActivity extends SwipeBaseActivity {
                 case SET_ADV:
 
                     bannerImages = new ArrayList<>();
+                    List<AdvBean.ItemsEntity> shown = new ArrayList<>();
                     /**
                      * 是否活动开始后显示
                      * */
@@ -72,9 +73,12 @@ public class SplashActivity extends SwipeBaseActivity {
                             // CompareTime(ltime) does not.
                             if ((0 == itemsEntity.stime || Utils.CompareTime(itemsEntity.stime)) && (itemsEntity.ltime == 0 || !Utils.CompareTime(itemsEntity.ltime))) {
                                 bannerImages.add(itemsEntity.thumb);
+                                shown.add(itemsEntity);
                             }
                         }
                     }
+                    // The banner's clicks read the ads it shows.
+                    advItems = shown;
                     // When there are no cached items, or none pass the filter, the ad frame is
                     // hidden and the countdown never starts.
                     if (bannerImages.size() > 0) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.orhanobut.hawk.Hawk;
 import com.pelvedex.common.model.AdvBean;
@@ -49,9 +50,11 @@ public class SplashActivityTest {
     public void aCurrentAdIsShownWithTheCountdownAndExpiredOnesAreNot() {
         AdvBean.ItemsEntity current = new AdvBean.ItemsEntity();
         current.thumb = "http://127.0.0.1/img/ad.png";
+        current.link = "http://127.0.0.1/page/ad.html";
         AdvBean.ItemsEntity expired = new AdvBean.ItemsEntity();
         expired.thumb = "http://127.0.0.1/img/old.png";
         expired.ltime = 1;
+        expired.link = "http://127.0.0.1/page/old.html";
         Hawk.put("advkey", new ArrayList<>(Arrays.asList(expired, current)));
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,6 +64,10 @@ public class SplashActivityTest {
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
         splash.findViewById(R.id.count_tv).performClick();
         assertEquals(MAIN, shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // Tapping the ad shown opens its own page.
+        ((ViewGroup) ((ViewGroup) splash.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(current.link, shadowOf(splash).getNextStartedActivity().getStringExtra("url"));
     }
 
 }
