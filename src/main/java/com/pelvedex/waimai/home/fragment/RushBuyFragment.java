@@ -95,6 +95,9 @@ import com.google.gson.JsonElement;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+import com.youth.banner.indicator.CircleIndicator;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -1592,6 +1595,13 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                     String path = entity.getContent().get(i).getPhoto();
                     images.add(path);
                 }
+                banner.setIndicator(new CircleIndicator(requireContext()));
+                banner.setAdapter(new BannerImageAdapter<String>(images) {
+                    @Override
+                    public void onBindView(BannerImageHolder holder, String data, int position, int size) {
+                        Utils.loadRect(getContext(), data, holder.imageView, 5);
+                    }
+                });
                 // position indexes the content list, so banner order must match content order.
                 banner.setOnBannerListener((data, position) -> {
                     String jumpLink = entity.getContent().get(position).getLink();

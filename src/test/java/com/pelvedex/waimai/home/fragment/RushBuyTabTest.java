@@ -14,11 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelvedex.testing.Screens;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.MainActivity;
 import com.pelvedex.waimai.activity.RushBuyOrderListActivity;
 import com.pelvedex.waimai.activity.ToPayNewActivity;
+
+import com.youth.banner.Banner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,6 +51,13 @@ public class RushBuyTabTest {
         ViewGroup rows = tab.getView().findViewById(R.id.rv_nearby);
         await(() -> modules.getChildCount() > 0 && texts(rows).contains("拉面+饺子 Fideos y jiaozi"));
         assertTrue(texts(rows).contains("双人火锅套餐 Menú para dos"));
+
+        // The server's banner shows and links to its deal.
+        Banner banner = modules.findViewById(R.id.youth_banner);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        await(() -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("qiang_id"));
 
         // The ticker asks for the recent orders at its first tick and shows one every 10 s, with whole minutes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
