@@ -137,11 +137,17 @@ public class ToPayNewActivity extends PayActivity implements OnRequestSuccessCal
         });
     }
 
-    /** Paid: back to the screen that started the payment; a web page's order shows its back page. */
+    /**
+     * Paid: back to the screen that started the payment; a web page's order shows its back page, a
+     * rush-buy order its detail, whose back leads to the order list.
+     */
     private void onPaid() {
         ToastUtil.show(getString(R.string.支付成功));
         if (TO_WEBVIEW.equals(from) && !TextUtils.isEmpty(backUrl)) {
             startActivity(new Intent(this, WebViewActivity.class).putExtra(WebViewActivity.URL, backUrl));
+        } else if (TO_RUSH_BUY.equals(from) || TO_RUSH_BUY_DELIVERY.equals(from)) {
+            startActivity(new Intent(this, TO_RUSH_BUY.equals(from) ? RushBuyOrderDetailActivity.class : RushBuyOrderDetailDeliveryActivity.class)
+                    .putExtra("order_id", orderId).putExtra("to_pay", "to_pay"));
         }
         setResult(RESULT_OK);
         finish();

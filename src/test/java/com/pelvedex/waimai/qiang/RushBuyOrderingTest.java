@@ -9,14 +9,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.RushBuyDetailActivity;
+import com.pelvedex.waimai.activity.RushBuyOrderDetailActivity;
 import com.pelvedex.waimai.activity.RushBuyOrderListActivity;
 import com.pelvedex.waimai.activity.RushBuyPreOrderActivity;
+import com.pelvedex.waimai.activity.ToPayNewActivity;
+import com.pelvedex.waimai.dialog.PaymentDialog;
 import com.pelvedex.testing.Screens;
 
 import org.junit.Rule;
@@ -83,6 +87,18 @@ public class RushBuyOrderingTest {
         assertEquals("com.pelvedex.waimai.activity.ToPayNewActivity", pay.getComponent().getClassName());
         assertEquals("1005", pay.getStringExtra("ORDER_ID"));
         assertEquals(24.0, pay.getDoubleExtra("MONEY", 0), 0.001);
+
+        // The balance pays; the order's detail opens, and its back leads to the order list.
+        Activity paying = Robolectric.buildActivity(ToPayNewActivity.class, pay).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof PaymentDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btConfirm));
+        await(() -> shadowOf(paying).peekNextStartedActivity() != null);
+        Intent paid = shadowOf(paying).getNextStartedActivity();
+        assertEquals(RushBuyOrderDetailActivity.class.getName(), paid.getComponent().getClassName());
+        assertEquals("1005", paid.getStringExtra("order_id"));
+        Activity order = Robolectric.buildActivity(RushBuyOrderDetailActivity.class, paid).setup().get();
+        order.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(RushBuyOrderListActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
