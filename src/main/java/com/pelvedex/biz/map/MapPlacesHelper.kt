@@ -121,7 +121,7 @@ class MapPlacesHelper {
                     mText = address?.getAddressLine(0)
                 }
                 if (mText.isNullOrEmpty()) {
-                    // If nothing can be searched, the callback is never invoked.
+                    if (isActive) withContext(Dispatchers.Main) { callback.onSuccess(null) }
                     return@launch
                 }
                 val data = queryPlacesIds(mText, lat, lng)?.take(maxSize)?.map {

@@ -241,6 +241,16 @@ public class HomeFragmentStartTest {
     }
 
     @Test
+    public void aFixTheGeocoderCannotNameStillLoadsThePage() {
+        deviceAt(40.4168, -3.7036, null);
+
+        MainActivity main = startHome();
+
+        await(() -> ((RecyclerView) main.findViewById(R.id.rv_nearby)).getChildCount() > 0);
+        assertEquals(main.getString(R.string.请选择地点), address(main).getText().toString());
+    }
+
+    @Test
     public void withoutAFixThePlacePickerOpens() {
         MainActivity main = startHome();
 
