@@ -84,7 +84,7 @@ final class ShopRoutes {
         return list;
     }
 
-    /** client/waimai/shop/detail {shop_id}: the shop, its menu by category, recommended goods, coupon, ads. */
+    /** client/waimai/shop/detail {shop_id}: the shop, its menu by category, recommended goods, coupon, ads, what a share of it sends. */
     private static JsonElement shopDetail(StubServer s, StubServer.Req r) {
         JsonObject shop = shop(s, r);
         String shopId = text(shop, "shop_id");
@@ -96,6 +96,12 @@ final class ShopRoutes {
         if (!out.has("huodong")) {
             out.add("huodong", new JsonArray());
         }
+        JsonObject share = new JsonObject();
+        share.addProperty("url", "{base}page/shop.html?shop_id=" + shopId);
+        share.addProperty("title", text(shop, "title"));
+        share.addProperty("description", text(info, "notice"));
+        share.addProperty("logo", text(shop, "logo"));
+        out.add("share", share);
 
         List<JsonObject> products = products(s, shopId);
         List<JsonObject> cates = new ArrayList<>();

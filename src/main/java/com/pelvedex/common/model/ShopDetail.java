@@ -1,11 +1,13 @@
 package com.pelvedex.common.model;
 
+import com.pelvedex.waimai.model.ShareItem;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * A shop's page (client/waimai/shop/detail): the shop, its menu by category, the recommended
- * goods, its coupon, ads and activities.
+ * goods, its coupon, ads, activities and what a share of it sends.
  */
 public class ShopDetail implements Serializable {
     public String shop_id;
@@ -21,11 +23,15 @@ public class ShopDetail implements Serializable {
     public String sold_count_switch;
     /** "1" when the shop lets the buyer pick up the order */
     public String is_ziti;
+    /** "1" when the shop refunds at once */
+    public String is_refund;
     public List<ItemsEntity> items;
     public ItemsEntity tj_items;
     public ShopCouponEntity shop_coupon;
     public List<AdBean> advs;
     public List<HuodongEntity> huodong;
+    /** What a share of the shop sends: its page, title, description and logo. */
+    public ShareItem share;
 
     /**
      * One goods category of the shop.

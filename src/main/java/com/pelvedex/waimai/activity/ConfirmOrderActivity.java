@@ -159,6 +159,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Override
     protected void initData() {
         shopId = getIntent().getStringExtra("shop_id");
+        ziti = getIntent().getBooleanExtra("is_ziti", false);
         statusView.showLoading();
         requestInfo();
     }

@@ -46,6 +46,7 @@ import com.pelvedex.waimai.model.MessageEvent;
 import com.pelvedex.waimai.model.OrderingPersonBean;
 import com.pelvedex.waimai.model.WaimaiOrderListBean;
 import com.pelvedex.waimai.adapter.ShopCarListAdapter;
+import com.pelvedex.waimai.dialog.ShopShareDialog;
 import com.pelvedex.waimai.fragment.ActivitiesPopFragment;
 import com.pelvedex.waimai.fragment.ShopGoodsFragment;
 
@@ -55,6 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.crud.DataSupport;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import butterknife.ButterKnife;
@@ -330,15 +332,34 @@ public class ShopActivity extends AppCompatActivity {
 
     public void onBindClick(View view) {
         switch (view.getId()) {
+            case R.id.iv_more:
+                if (shopDetail != null) {
+                    HashMap<String, String> values = new HashMap<>();
+                    values.put("shopName", shopDetail.title);
+                    values.put("shopLogoUrl", shopDetail.logo);
+                    values.put("qiSong", shopDetail.min_amount);
+                    values.put("timeLabel", getString(R.string.s_分钟, shopDetail.pei_time));
+                    values.put("deliveryPrice", shopDetail.freight);
+                    values.put("isZiti", shopDetail.is_ziti);
+                    values.put("isRefund", shopDetail.is_refund);
+                    new ShopShareDialog(this, new ShopShareDialog.ShopShareModel(values, shopDetail.huodong, shopDetail.share)).show();
+                }
+                break;
+            case R.id.tv_ziti:
             case R.id.tvSubmit:
-                // The order screen reads the shop's cart.
+                // The order screen reads the shop's cart; 到店自取 opens it for pick-up.
                 Intent intent = new Intent().setClassName(this, "com.pelvedex.waimai.activity.ConfirmOrderActivity");
                 intent.putExtra("shop_id", shopId);
+                intent.putExtra("is_ziti", view.getId() == R.id.tv_ziti);
                 startActivity(intent);
                 break;
+            case R.id.ll_notice:
             case R.id.ll_huodong:
                 if (shopDetail != null && shopDetail.huodong != null) {
                     ArrayList<String> lines = new ArrayList<>();
+                    if (view.getId() == R.id.ll_notice) {
+                        lines.add(tvNotice.getText().toString());
+                    }
                     for (ShopDetail.HuodongEntity huodong : shopDetail.huodong) {
                         lines.add(huodong.word + " " + huodong.title);
                     }
@@ -351,6 +372,8 @@ public class ShopActivity extends AppCompatActivity {
                     pop.show(getSupportFragmentManager(), "activities");
                 }
                 break;
+            case R.id.tvTips:
+            case R.id.tv_selected:
             case R.id.ll_bottom:
                 if (shopCartLayout.isSheetShowing()) {
                     shopCartLayout.dismissSheet();

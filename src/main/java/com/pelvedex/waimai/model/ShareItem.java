@@ -1,11 +1,13 @@
 package com.pelvedex.waimai.model;
 
+import java.io.Serializable;
+
 /**
  * What a share dialog shares: a web page (url, title, description) with its thumbnail, the logo URL
  * when there is one, else the drawable reImageRocs; have_wx_app "1" means the WeChat mini program
  * (wx_app_id, page wx_app_url) takes the share instead.
  */
-public class ShareItem {
+public class ShareItem implements Serializable {
     private String title;
     private String url;
     private String description;

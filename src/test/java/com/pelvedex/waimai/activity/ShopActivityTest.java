@@ -2,12 +2,16 @@ package com.pelvedex.waimai.activity;
 
 import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,12 +33,15 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** The shop page against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest {
     @Rule
-    public final Screens.Server server = new Screens.Server(false);
+    public final Screens.Server server = new Screens.Server(true);
 
     @Before
     public void setUp() {
@@ -77,6 +84,15 @@ public class ShopActivityTest {
         assertEquals("1", shop.tvCount.getText().toString());
         assertEquals("9.50", shop.tvCost.getText().toString());
         assertEquals("还差5.50起送", shop.tvTips.getText().toString());
+
+        // The tip opens the cart sheet; 到店自取 the order, for pick-up.
+        shop.tvTips.performClick();
+        assertTrue(shop.shopCartLayout.isSheetShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        shop.tvZiti.performClick();
+        ConfirmOrderActivity order = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await(() -> order.tvTobePaid.getText().length() > 0);
+        assertEquals(View.VISIBLE, order.clShopAddress.getVisibility());
     }
 
     @Test
@@ -90,6 +106,28 @@ public class ShopActivityTest {
         assertEquals(2, lines.getAdapter().getItemCount());
         assertEquals("老四川火锅 Hot Pot Sichuan",
                 ((TextView) pop.getDialog().findViewById(R.id.activitiesPopTitleTV)).getText().toString());
+
+        // The notice opens it too, the notice first.
+        pop.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        shop.llNotice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        lines = ((DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("activities")).getDialog().findViewById(R.id.activitiesPopContentRV);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1000, 1000);
+        assertEquals(List.of("本店所有锅底现炒，周一休息 Lunes cerrado", "减 满30减5", "首 新客立减3"), Screens.texts(lines));
+    }
+
+    @Test
+    public void moreSharesTheShopsCardWithItsCode() {
+        ShopActivity shop = open("1");
+        shop.ivMore.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals(List.of("老四川火锅 Hot Pot Sichuan", "起送15.00 | 40分钟", "配送2.50", "满30减5", "新客立减3", "支持自提", "极速退款"),
+                Screens.texts(share.findViewById(R.id.cvShareCard)));
+        assertNotNull(((ImageView) share.findViewById(R.id.ivQrCode)).getDrawable());
     }
 
     @Test
