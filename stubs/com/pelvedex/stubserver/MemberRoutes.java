@@ -346,15 +346,9 @@ final class MemberRoutes {
                     o.addProperty(k, StubServer.text(shop, k));
                 }
                 o.addProperty("score", StubServer.text(shop, "avg_score"));
-                int sales = 0;
-                for (JsonObject p : s.rows("products")) {
-                    if (StubServer.text(p, "shop_id").equals(id)) {
-                        sales += (int) StubServer.number(p, "sales");
-                    }
-                }
-                o.addProperty("orders", String.valueOf(sales));
-                double m = StubServer.distance(lat, lng, StubServer.number(shop, "lat"), StubServer.number(shop, "lng"));
-                o.addProperty("juli_label", m < 1000 ? Math.round(m) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", m / 1000));
+                o.addProperty("orders", String.valueOf(s.sales(id)));
+                o.addProperty("juli_label", StubServer.distanceLabel(StubServer.distance(lat, lng,
+                        StubServer.number(shop, "lat"), StubServer.number(shop, "lng"))));
                 list.add(o);
             }
         }

@@ -42,7 +42,7 @@ final class RestRoutes {
                     JsonObject o = shop.deepCopy();
                     double m = StubServer.distance(lat, lng, StubServer.number(shop, "lat"), StubServer.number(shop, "lng"));
                     o.addProperty("juli", Math.round(m));
-                    o.addProperty("juli_label", m < 1000 ? Math.round(m) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", m / 1000));
+                    o.addProperty("juli_label", StubServer.distanceLabel(m));
                     o.addProperty("yysj_status", StubServer.text(shop, "yyst"));
                     shops.add(o);
                 }

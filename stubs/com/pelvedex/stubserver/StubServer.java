@@ -522,6 +522,22 @@ public final class StubServer {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
+    /** A distance as the app shows it: metres below 1 km, else km with one decimal. */
+    static String distanceLabel(double metres) {
+        return metres < 1000 ? Math.round(metres) + "m" : String.format(Locale.ROOT, "%.1fkm", metres / 1000);
+    }
+
+    /** A shop's sales: the sum of its products' sales. */
+    int sales(String shopId) {
+        int sales = 0;
+        for (JsonObject p : rows("products")) {
+            if (text(p, "shop_id").equals(shopId)) {
+                sales += (int) number(p, "sales");
+            }
+        }
+        return sales;
+    }
+
     JsonObject member(Req r) {
         JsonObject m = r.token == null || r.token.isEmpty() ? null : row("members", "token", r.token);
         if (m == null) {
@@ -582,15 +598,8 @@ public final class StubServer {
             JsonObject s = shop.deepCopy();
             double metres = distance(lat, lng, number(shop, "lat"), number(shop, "lng"));
             s.addProperty("juli", String.valueOf(Math.round(metres)));
-            s.addProperty("juli_label", metres < 1000 ? Math.round(metres) + "m"
-                    : String.format(Locale.ROOT, "%.1fkm", metres / 1000));
-            int sales = 0;
-            for (JsonObject p : rows("products")) {
-                if (text(p, "shop_id").equals(text(shop, "shop_id"))) {
-                    sales += (int) number(p, "sales");
-                }
-            }
-            s.addProperty("sales", String.valueOf(sales));
+            s.addProperty("juli_label", distanceLabel(metres));
+            s.addProperty("sales", String.valueOf(sales(text(shop, "shop_id"))));
             double freight = number(shop, "freight"), reduce = number(shop, "pei_reduce");
             double payFreight = Math.max(0, freight - reduce);
             s.addProperty("is_reduce_pei", reduce > 0 && freight > 0 ? "1" : "0");
