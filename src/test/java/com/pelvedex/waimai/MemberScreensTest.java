@@ -76,6 +76,8 @@ public class MemberScreensTest {
         MyCouponsActivity a = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
         waitFor(() -> texts(a).contains("奶茶小站券"));
         assertTrue(texts(a).contains("满8可用"));
+        // The expiry (ltime 2030-01-01 12:00 UTC) reads after its label.
+        assertTrue(texts(a).stream().anyMatch(t -> t.startsWith("有效期到2030-01-01")));
         // The footer opens the used and expired ones.
         a.findViewById(R.id.mcHistoryTV).performClick();
         Activity history = Robolectric.buildActivity(MyCouponsHistoryActivity.class, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()).setup().get();

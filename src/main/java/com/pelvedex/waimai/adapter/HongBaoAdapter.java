@@ -43,8 +43,8 @@ public class HongBaoAdapter extends RecyclerView.Adapter<HongBaoAdapter.ViewHold
         String condition = mContext.getString(R.string.满多少可用, item.min_amount);
         // dateline is in Unix seconds; an empty one shows only the condition.
         if (item.dateline != null && !item.dateline.isEmpty() && !"0".equals(item.dateline)) {
-            condition += "  " + mContext.getString(R.string.有效期到) + new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
-                    .format(TimeUtils.stampToDate(item.dateline).getTime());
+            condition += "  " + mContext.getString(R.string.有效期到, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
+                    .format(TimeUtils.stampToDate(item.dateline).getTime()));
         }
         holder.tvCondition.setText(condition);
     }

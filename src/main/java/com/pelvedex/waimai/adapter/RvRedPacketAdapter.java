@@ -72,8 +72,8 @@ public class RvRedPacketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         h.tvTitle.setText(item.title);
         String condition = mContext.getString(R.string.满多少可用, item.min_amount);
         if (!TextUtils.isEmpty(item.dateline) && !"0".equals(item.dateline)) {
-            condition += "  " + mContext.getString(R.string.有效期到) + new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
-                    .format(TimeUtils.stampToDate(item.dateline).getTime());
+            condition += "  " + mContext.getString(R.string.有效期到, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
+                    .format(TimeUtils.stampToDate(item.dateline).getTime()));
         }
         h.tvCondition.setText(condition);
     }
