@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelvedex.waimai.activity.MainActivity;
 import com.pelvedex.waimai.activity.MessageActivity;
 import com.pelvedex.waimai.activity.MyCouponsActivity;
 import com.pelvedex.waimai.activity.MyCouponsHistoryActivity;
@@ -73,7 +75,14 @@ public class MemberScreensTest {
 
     @Test
     public void couponsListShowsTheUsableCoupons() {
-        MyCouponsActivity a = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
+        // From the app's start: the 我的 tab's 优惠券 entry.
+        MainActivity main = Screens.startApp();
+        ViewGroup bar = main.findViewById(R.id.bottom_bar);
+        Screens.await(() -> bar.getChildCount() == 7);
+        bar.getChildAt(6).performClick();
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Screens.visibleFragment(main).getView().findViewById(R.id.llCoupons).performClick();
+        MyCouponsActivity a = Robolectric.buildActivity(MyCouponsActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> texts(a).contains("奶茶小站券"));
         assertTrue(texts(a).contains("满8可用"));
         // The expiry (ltime 2030-01-01 12:00 UTC) reads after its label.
