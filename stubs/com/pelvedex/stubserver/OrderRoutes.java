@@ -478,7 +478,7 @@ final class OrderRoutes {
                 h.addProperty("amount", StubServer.text(fanRule, "amount"));
                 h.addProperty("min_amount", "0");
                 h.addProperty("status", "0");
-                h.addProperty("ltime", 0);
+                h.addProperty("ltime", String.valueOf(System.currentTimeMillis() / 1000 + (long) StubServer.number(fanRule, "days") * 86400));
                 m.getAsJsonArray("hongbaos").add(h);
                 fan = 1;
             }

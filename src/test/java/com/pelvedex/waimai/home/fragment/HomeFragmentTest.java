@@ -237,7 +237,7 @@ public class HomeFragmentTest {
         start();
         await(() -> showing(HongBaoDialog.class) != null && showing(PeiCardDialog.class) != null);
 
-        assertEquals(List.of("3", "平台红包", "满15可用"), rows(showing(HongBaoDialog.class)));
+        assertEquals(List.of("3", "平台红包", "满15可用  有效期到2030-01-01"), rows(showing(HongBaoDialog.class)));
         assertEquals(List.of("9.90", "配送月卡", "", "26.00", "配送季卡", ""), rows(showing(PeiCardDialog.class)));
         tap(showing(PeiCardDialog.class).findViewById(R.id.iv_close));
         tap(showing(HongBaoDialog.class).findViewById(R.id.iv_close));
