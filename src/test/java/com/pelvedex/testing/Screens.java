@@ -90,6 +90,18 @@ public final class Screens {
         }
     }
 
+    /** Runs the main looper for about a second, for replies that change nothing a test can wait on. */
+    public static void settle() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** The fragment of the activity that is shown now. */
     public static Fragment visibleFragment(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

@@ -94,6 +94,8 @@ class MapPlacesHelper {
                                 super.onSuccess(url, data)
                                 if (data.error == 0) {
                                     continuation.resume(data.data)
+                                } else {
+                                    continuation.resumeWithException(IOException(data.message))
                                 }
                             }
 
@@ -104,6 +106,7 @@ class MapPlacesHelper {
                         })
             } catch (e: Exception) {
                 Log.e("tag", e.message!!)
+                continuation.resumeWithException(e)
             }
         }
     }
@@ -165,9 +168,8 @@ class MapPlacesHelper {
         }
         return suspendCoroutine {
             val builder = FindAutocompletePredictionsRequest.builder()
-            // Origin is set only when both coordinates are positive, so the 0.0 defaults and any
-            // point with a negative latitude or longitude send no origin.
-            if (lat > 0 && lng > 0) {
+            // Origin is set for any point but the 0.0, 0.0 defaults, which send no origin.
+            if (lat != 0.0 || lng != 0.0) {
                 builder.origin = LatLng(lat, lng)
             }
             // Results are limited to the given countries (default "es") and to address-type

@@ -101,12 +101,13 @@ class AdvertisementActivity : SwipeBaseActivity(), View.OnClickListener {
                             // Positions and view types come from the wrapping
                             // LRecyclerViewAdapter, not from atiAdapter.
                             override fun getSpanSize(position: Int): Int {
-                                // 头部占满两列，其余条目各占一列
+                                // 头部占满两列，其余条目各占一列; the wrapper's refresh header and
+                                // load-more footer take the whole row too
                                 when (mLRecyclerViewAdapter.getItemViewType(position)) {
                                     0 -> return 2
                                     1 -> return 1
                                     2 -> return 1
-                                    else -> return 0
+                                    else -> return 2
                                 }
                             }
                         })

@@ -89,11 +89,12 @@ class MallPointsActivity : SwipeBaseActivity(), View.OnClickListener {
                 // footer it adds.
                 val viewType = mLRecyclerViewAdapter.getItemViewType(position)
                 return when (viewType) {
-                    // Type 0 fills the whole row, type 1 takes half, and other types get 0. For
-                    // example, two type-1 items share a row, while a type-0 item sits alone.
+                    // Type 0 fills the whole row, type 1 takes half, and other types (the wrapper's
+                    // header and footer) fill the row. For example, two type-1 items share a row,
+                    // while a type-0 item sits alone.
                     0 -> 2
                     1 -> 1
-                    else -> 0
+                    else -> 2
                 }
             }
         }

@@ -149,12 +149,13 @@ class MallPointsCatalogActivity : SwipeBaseActivity(), View.OnClickListener, Pop
         // the lookup index into mLRecyclerViewAdapter, not atiAdapter.
         val gl = GridLayoutManager(this,2)
         gl.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            // view type 0 fills the whole row, type 1 takes one column
+            // view type 0 fills the whole row, type 1 takes one column, the wrapper's header and
+            // footer fill the row
             override fun getSpanSize(position: Int)
                     = when(mLRecyclerViewAdapter.getItemViewType(position)) {
                 0 -> 2
                 1 -> 1
-                else -> 0
+                else -> 2
             }
 
         }

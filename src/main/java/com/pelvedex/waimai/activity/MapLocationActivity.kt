@@ -161,11 +161,12 @@ class MapLocationActivity : AppCompatActivity(), View.OnClickListener, OnMapRead
         val pattern = listOf(Dash(30f),Gap(20f))
             val polylineOptions = PolylineOptions()
                 .add(startEndLatLngs)
-                .add(LatLngs)
                 .width(10f)
                 .color(this.getColor(R.color.orange))
                 .pattern(pattern)
                 .geodesic(true)
+            // The line reaches the end only when there is one.
+            if (LatLngs != null) polylineOptions.add(LatLngs)
 
         googleMap.addPolyline(polylineOptions)
 

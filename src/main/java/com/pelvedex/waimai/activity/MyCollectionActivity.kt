@@ -239,12 +239,14 @@ class MyCollectionActivity : SwipeBaseActivity(), View.OnClickListener {
         HttpUtils.postUrlWithBaseResponse(MyApplication.context, "client/member/collect/collect", jsonPara, false, object : OnRequestSuccess<BaseResponse<String>>() {
             override fun onSuccess(url: String, data: BaseResponse<String>) {
                 super.onSuccess(url, data)
-                // "waimai" reloads the shop list; any other type, such as "head", reloads the news
-                // list.
+                // "waimai" reloads the shop list from page 1; any other type, such as "head", reloads
+                // the news list from page 1.
                 if (type == "waimai") {
+                    page = 1
                     requestCollectionShopData()
                     collectionShopContentRV.refresh()
                 } else {
+                    newsPage = 1
                     requestCollectionNewsData()
                     collectionNewsContentRV.refresh()
                 }

@@ -123,6 +123,13 @@ class MyCouponsActivity : SwipeBaseActivity(), View.OnClickListener {
                     findViewById<View>(R.id.empty_view).visibility = if (dcItem.isEmpty()) View.VISIBLE else View.GONE
 
                 }
+
+                override fun onFailure(e: Exception?) {
+                    super.onFailure(e)
+                    // A page that failed is asked again by the next load-more.
+                    if (page > 1) page--
+                    mcContentRV.refreshComplete(0)
+                }
             })
 
 

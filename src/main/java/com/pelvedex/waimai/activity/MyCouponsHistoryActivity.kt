@@ -103,6 +103,13 @@ class MyCouponsHistoryActivity : SwipeBaseActivity(), View.OnClickListener {
                     }
 
                 }
+
+                override fun onFailure(e: Exception?) {
+                    super.onFailure(e)
+                    // A page that failed is asked again by the next load-more.
+                    if (page > 1) page--
+                    mcContentRV.refreshComplete(0)
+                }
             })
 
 

@@ -395,7 +395,16 @@ public class NewSearchActivity extends AppCompatActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(BaseResponse::getData)
-                .subscribe(this::onSearchDataReceive, Throwable::printStackTrace);
+                .subscribe(this::onSearchDataReceive, throwable -> {
+                    throwable.printStackTrace();
+                    // The spinner ends, and a load-more that failed asks for the same page again.
+                    if (currentPage == 1) {
+                        srlReferesh.finishRefresh();
+                    } else {
+                        srlReferesh.finishLoadMore();
+                        currentPage -= 1;
+                    }
+                });
         compositeDisposable.add(disposable);
     }
 

@@ -98,6 +98,13 @@ class RedEnvelopeHistoryActivity : SwipeBaseActivity(),View.OnClickListener{
                 else
                     findViewById<LRecyclerView>(R.id.reContentRV).setNoMore(false)
             }
+
+            override fun onFailure(e: Exception?) {
+                super.onFailure(e)
+                // A page that failed is asked again by the next load-more.
+                if (page > 1) page--
+                findViewById<LRecyclerView>(R.id.reContentRV).refreshComplete(0)
+            }
         })
     }
 }

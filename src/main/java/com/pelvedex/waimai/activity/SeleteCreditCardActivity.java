@@ -231,6 +231,9 @@ public class SeleteCreditCardActivity extends BaseActivity {
                 startActivityForResult(intent, REQUEST_CODE_BANK);
                 break;
             }
+            case R.id.iv_close:
+                finish();
+                break;
         }
     }
 

@@ -83,8 +83,9 @@ class ShopCouponsActivity : SwipeBaseActivity(),View.OnClickListener {
             OnRequestSuccess<BaseResponse<ShopCouponsModel>>() {
             override fun onSuccess(url: String, data: BaseResponse<ShopCouponsModel>) {
                 super.onSuccess(url, data)
-                // Only the first entry of coupons, with its config, feeds the adapter. An empty
-                // list throws here.
+                // Only the first entry of coupons, with its config, feeds the adapter. A shop with
+                // none leaves the list empty.
+                if (data.data.coupons.isEmpty()) return
                 reiAdapter = ShopCouponsItemAdapter(MyApplication.context, data.data.coupons[0],
                        data.data.coupons[0].config,
                     data.data.shop)

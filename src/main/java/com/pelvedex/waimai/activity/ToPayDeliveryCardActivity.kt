@@ -182,12 +182,15 @@ class ToPayDeliveryCardActivity : PayActivity(), OnRequestSuccessCallback, View.
             if (response.error == "0") {
                 balance = response.data.money
                 // The balance row is offered only when it covers the price. For example, a balance
-                // of 20.0 against money 15.5 gives true and preselects it.
+                // of 20.0 against money 15.5 gives true and preselects it, unless the user has
+                // already picked a method.
                 singleSelectMode = Utils.parseDouble(balance) >= money
 
                 if (singleSelectMode) {
-                    code = "money"
-                    findViewById<ImageView>(R.id.iv_money).isSelected = true
+                    if (!checkValide()) {
+                        code = "money"
+                        findViewById<ImageView>(R.id.iv_money).isSelected = true
+                    }
                     findViewById<ConstraintLayout>(R.id.cl_money).visibility = View.VISIBLE
                 } else {
                     findViewById<ConstraintLayout>(R.id.cl_money).visibility = View.GONE

@@ -67,6 +67,9 @@ class WaimaiOrderListActivity : AppCompatActivity(), OnRequestSuccessCallback {
 
     private fun bindViewByData(data: WaimaiOrderListBean.DataBean?) {
         if (data == null || data.items == null) {
+            // Nothing to add, but the header or footer spinner still ends.
+            findViewById<LRecyclerView>(R.id.mRecyclertview).refreshComplete(myOrderList.size)
+            isFresh = false
             return
         }
         findViewById<MultipleStatusView>(R.id.multiplestatusview).showContent()
@@ -93,7 +96,9 @@ class WaimaiOrderListActivity : AppCompatActivity(), OnRequestSuccessCallback {
     }
 
     override fun onErrorAnimate() {
-        // Passing 0 stops the spinner without adding rows.
+        // Passing 0 stops the spinner without adding rows; a page that failed is asked again by
+        // the next load-more.
+        if (page > 1) page--
         findViewById<LRecyclerView>(R.id.mRecyclertview).refreshComplete(0)
         findViewById<MultipleStatusView>(R.id.multiplestatusview).showError()
         isFresh = false
@@ -172,12 +177,12 @@ class WaimaiOrderListActivity : AppCompatActivity(), OnRequestSuccessCallback {
     }
 
     private fun ShopCreatOrder(position: Int) {
-        // The cart for this shop is emptied before ShopActivity opens with the reordered items.
-        SaveCommodityUtils.clearShopCart(myOrderList[position].shop_id)
         val products = myOrderList[position].products
         // Reorder only when the order has exactly one products group. Otherwise an error toast is
-        // shown.
+        // shown and the cart is kept.
         if (products != null && products.size == 1) {
+            // The cart for this shop is emptied before ShopActivity opens with the reordered items.
+            SaveCommodityUtils.clearShopCart(myOrderList[position].shop_id)
             val product = products[0].product
             val mylist = ArrayList<WaimaiOrderListBean.DataBean.ItemsBean.ProductsBean.ProductBean>()
             for (bean in product) {

@@ -87,11 +87,11 @@ public class WaiMai_OrderFragment extends Fragment implements OnRequestSuccessCa
 
     /** Empties the shop's cart and opens the shop with the order's lines (add-on items left out). */
     private void orderAgain(WaimaiOrderListBean.DataBean.ItemsBean order) {
-        SaveCommodityUtils.clearShopCart(order.shop_id);
         if (order.products == null || order.products.size() != 1) {
             Toast.makeText(getContext(), R.string.mall_程序出错, Toast.LENGTH_SHORT).show();
             return;
         }
+        SaveCommodityUtils.clearShopCart(order.shop_id);
         ArrayList<WaimaiOrderListBean.DataBean.ItemsBean.ProductsBean.ProductBean> lines = new ArrayList<>();
         for (WaimaiOrderListBean.DataBean.ItemsBean.ProductsBean.ProductBean line : order.products.get(0).product) {
             if (Utils.parseInt(line.huangou_id) <= 0) {

@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Favourites: the shops tab and the news tab page on their own (member 1 keeps five shops and one headline). */
+/**
+ * Favourites: the shops tab and the news tab page on their own (member 1 keeps five shops and one
+ * headline); a shop taken out leaves the others listed once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 
@@ -41,5 +44,9 @@ public class MyCollectionActivityTest {
         shops.layout(0, 0, 1080, shops.getMeasuredHeight());
         shops.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         await(() -> rows(shops) == 5);
+
+        // A shop taken out of the favourites: the list is read again from its first page.
+        shops.getChildAt(0).findViewById(R.id.faItemFavoritesIV).performClick();
+        await(() -> rows(shops) == 4);
     }
 }

@@ -98,18 +98,27 @@ public class ShopCartAndCouponsTest {
         assertEquals("2", opened.getStringExtra(ShopActivity.SHOP_ID));
     }
 
-    @Test
-    public void aNewWordAfterLoadingMoreShowsOnlyItsResults() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("keyword", "a");
-        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
-        await(() -> search.rvShop.getAdapter().getItemCount() == StubServer.PAGE_SIZE);
-        // A pull up at the list's end loads page 2.
+    /** A pull up at the list's end, which loads the next page. */
+    private static void pullUp(NewSearchActivity search) {
         long t = SystemClock.uptimeMillis();
         search.srlReferesh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         for (int i = 1; i <= 10; i++) {
             search.srlReferesh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 400 - i * 40, 0));
         }
         search.srlReferesh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 0, 0));
+    }
+
+    @Test
+    public void aNewWordAfterLoadingMoreShowsOnlyItsResults() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("keyword", "a");
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
+        await(() -> search.rvShop.getAdapter().getItemCount() == StubServer.PAGE_SIZE);
+        // Out of the server's reach a pull up ends its spinner; back in reach, the next one loads page 2.
+        Api.URL = "http://127.0.0.1:1/";
+        pullUp(search);
+        Screens.settle();
+        Api.URL = server.stub.baseUrl();
+        pullUp(search);
         await(() -> search.rvShop.getAdapter().getItemCount() > StubServer.PAGE_SIZE);
 
         search.etSearch.setText("拉面");

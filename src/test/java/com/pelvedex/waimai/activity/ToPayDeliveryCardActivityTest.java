@@ -2,6 +2,8 @@ package com.pelvedex.waimai.activity;
 
 import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,6 +51,20 @@ public class ToPayDeliveryCardActivityTest {
         await(() -> list.findViewById(R.id.cardItemTitleTV) != null);
         assertEquals("配送月卡", ((TextView) list.findViewById(R.id.cardItemTitleTV)).getText().toString());
         assertEquals("每日限用2次", ((TextView) list.findViewById(R.id.cardItemSingleDayIV)).getText().toString());
+    }
+
+    @Test
+    public void aMethodPickedBeforeTheBalanceIsKnownStaysTheOnlyOne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToPayDeliveryCardActivity.class)
+                .putExtra("CARD_ID", "1").putExtra("MONEY", "9.90");
+        // Tapped as soon as the screen is made, before the member's balance comes back.
+        ToPayDeliveryCardActivity activity = Robolectric.buildActivity(ToPayDeliveryCardActivity.class, intent).create().get();
+
+        activity.findViewById(R.id.cl_wechat).performClick();
+        Screens.settle();
+
+        assertTrue(activity.findViewById(R.id.iv_wechat).isSelected());
+        assertFalse(activity.findViewById(R.id.iv_money).isSelected());
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.pelvedex.waimai.home;
 
 import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,6 +54,12 @@ public class AddressScreensTest {
         ReceivingAddressActivity activity = Robolectric.buildActivity(ReceivingAddressActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_my_receiving_address);
         await(() -> list.getChildCount() == 2);
+
+        // A tap while the rows are being redrawn, as after a reload, picks nothing.
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
 
         list.getChildAt(1).findViewById(R.id.rl_item).performClick();
 

@@ -58,6 +58,8 @@ public class SearchAddressActivity extends AppCompatActivity implements TextWatc
     private String isAddAddress;
     private String searchText;
     private Boolean saveCity;
+    /** One helper, so that each query cancels the one before it and no older reply overwrites. */
+    private final MapPlacesHelper mPlaces = new MapPlacesHelper();
 
     /**
      * saveCity is never put here, so intents built by this method always read it as true.
@@ -179,7 +181,7 @@ public class SearchAddressActivity extends AppCompatActivity implements TextWatc
     }
 
     private void findAutocompleteAddressByHereMap(String address) {
-        new MapPlacesHelper().query(this, address, 0.0, 0.0,5,
+        mPlaces.query(this, address, 0.0, 0.0,5,
                 new MapPlacesHelper.Callback() {
                     @Override
                     public void onSuccess(List<GoogleLocationBean> list) {

@@ -65,9 +65,9 @@ public class RvMyLocationAdapter extends RecyclerView.Adapter<RvMyLocationAdapte
                 mAddresses.get(position).phone_code, mAddresses.get(position).mobile));
 
         holder.rlItem.setOnClickListener(v -> {
-            if(mListener!= null) {
-                // The position is read at click time, so the reported index and bean match the
-                // row's current place.
+            // The position is read at click time, so the reported index and bean match the
+            // row's current place; a row being refreshed or removed has none and is not reported.
+            if(mListener!= null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mListener.onItemClick(holder.getAdapterPosition(),mAddresses.get(holder.getAdapterPosition()));
             }
         });

@@ -46,10 +46,6 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
     private Context mContext;
     private List<ShopItems> mDataList = new ArrayList<>();
     private String mType;
-    /**
-     * One flag shared by every row. A tap on any row's activity header flips it.
-     */
-    private boolean mShowActivity = true;
 
     public RvNearbyAdapter(HomeFragment fragment, String type) {
         mFragment = fragment;
@@ -180,6 +176,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
             // Must run after createActivityItem, because hideActivity only acts on the children
             // that call has just added.
             hideActivity(holder);
+            holder.mShowActivity = false;
         } else {
             holder.rlActivityCount.setVisibility(View.GONE);
             createActivityItem(holder, shopItems, huodong);
@@ -203,11 +200,11 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
         });
 
         holder.rlActivityCount.setOnClickListener(view -> {
-            if (mShowActivity) {
-                mShowActivity = false;
+            if (holder.mShowActivity) {
+                holder.mShowActivity = false;
                 hideActivity(holder);
             } else {
-                mShowActivity = true;
+                holder.mShowActivity = true;
                 showActivity(holder);
             }
 
@@ -368,6 +365,8 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
+        /** Whether this row shows all its activities; a tap on its activity header flips it. */
+        boolean mShowActivity;
         @BindView(R.id.cl_item)
         ConstraintLayout clItem;
         @BindView(R.id.iv_logo)

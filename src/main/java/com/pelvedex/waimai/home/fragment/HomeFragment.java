@@ -505,10 +505,11 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         super.onStart();
         // While a city change is pending, Api.CITY_CHANGED skips this step, because that case is
         // handled by MainActivity.initApp. Otherwise a global address that differs from the shown
-        // text clears the list and rebuilds the modules. The comparison is made against tvAddress
-        // only.
+        // text clears the list and rebuilds the modules from page 1. The comparison is made against
+        // tvAddress only.
         if (!Api.CITY_CHANGED && Api.CURRENT_ADDRESS != null) {
             if (!Api.CURRENT_ADDRESS.equals(tvAddress.getText().toString())) {
+                mPage = 1;
                 if (mNearbyAdapter != null) {
                     mNearbyAdapter.clear();
                 }
@@ -581,7 +582,9 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         // state is redrawn.
         if (event.message.equals(REFRESH_SHOPITEM)) {
             updateCommodityCount();
-            mNearbyAdapter.notifyDataSetChanged();
+            if (mNearbyAdapter != null) {
+                mNearbyAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -903,11 +906,22 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
 
                     @Override
                     public void onError(Throwable t) {
+                        // Without the config there are no modules: the reason shows and the
+                        // loading ends.
+                        ToastUtil.show(t.getMessage());
+                        FragmentActivity activity = getActivity();
+                        if (activity instanceof MainActivity) {
+                            ((MainActivity) activity).initialSuccessful();
+                        }
                     }
 
                     @SuppressLint("CheckResult")
                     @Override
                     public void onComplete() {
+                        // A reply after onDestroyView has no views to build the modules in.
+                        if (llModule == null) {
+                            return;
+                        }
                         // Modules are built only after the stream completes, then the nearby list
                         // is requested. The order matters: "module9" creates mNearbyAdapter, and
                         // the nearby response is appended through that adapter.
@@ -1993,6 +2007,10 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
 
                     @Override
                     public void onNext(BaseResponse<IndexBarrageBean> indexBarrageBean) {
+                        // A reply after onDestroyView has no ticker to show.
+                        if (cvIndexBarrage == null) {
+                            return;
+                        }
                         mBarrageItems = indexBarrageBean.getData().getItems();
                         if (mBarrageItems == null || mBarrageItems.isEmpty()) {
                             cvIndexBarrage.setVisibility(View.GONE);

@@ -233,6 +233,11 @@ public class WebFragment extends Fragment implements WebPayContact.WebPayView, I
                     Uri.parse(url)));
             return true;
         }
+        // Only pages of the tab's own site open here, where JHAPP answers them; others go to the browser.
+        if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            return true;
+        }
         view.loadUrl(url);
         return true;
     }

@@ -125,7 +125,7 @@ public class AppBottomBar extends LinearLayout {
             if (i == size - 1) {
                 mFragments.add(mNewMineFragment);
             } else {
-                Log.e("linksssssss",bottomBarList.get(i).getLink());
+                Log.e("linksssssss", String.valueOf(bottomBarList.get(i).getLink()));
                 if (!TextUtils.isEmpty(bottomBarList.get(i).getLink())) {
                     // Checks run in this order, so a link containing both "qiang" and "topline"
                     // gets the rush-buy page.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.orhanobut.hawk.Hawk;
 import com.pelvedex.common.utils.Api;
@@ -50,11 +52,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** The home tab from the app's start, at a cached address in Madrid: modules, nearby shops, ticker, buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +171,54 @@ public class HomeFragmentTest {
         page.scrollTo(0, 0);
         drag(100, 500);
         await(() -> shops().size() == StubServer.PAGE_SIZE);
+    }
+
+    /** Leaves the app for another screen, where the address changes, and comes back to it. */
+    private void comeBackWithAnotherAddress() {
+        Api.CURRENT_ADDRESS = "Gran Vía 1, Madrid";
+        Instrumentation app = InstrumentationRegistry.getInstrumentation();
+        app.callActivityOnStop(main);
+        app.callActivityOnStart(main);
+    }
+
+    @Test
+    public void backWithAnotherAddressTheListStartsAgainFromItsFirstPage() {
+        start();
+        String first = shops().get(0);
+        NestedScrollView page = main.findViewById(R.id.nsv_main);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        drag(400, 0);
+        await(() -> shops().size() == 6);
+
+        comeBackWithAnotherAddress();
+
+        await(() -> shops().size() == StubServer.PAGE_SIZE);
+        assertEquals(first, shops().get(0));
+    }
+
+    @Test
+    public void backWithTheServerOutOfReachTheHomeSaysWhy() {
+        start();
+        Api.URL = "http://127.0.0.1:1/";
+
+        comeBackWithAnotherAddress();
+
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1:1"));
+    }
+
+    @Test
+    public void modulesThatComeAfterTheAppIsLeftAreDropped() {
+        start();
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        RxJavaPlugins.setErrorHandler(crash::set);
+
+        comeBackWithAnotherAddress(); // asks for the modules again
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main); // before they come
+        Screens.settle();
+
+        RxJavaPlugins.reset();
+        assertNull(crash.get());
     }
 
     @Test

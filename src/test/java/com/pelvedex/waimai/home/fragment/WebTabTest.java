@@ -32,7 +32,8 @@ import java.util.regex.Pattern;
 
 /**
  * The 头条 web tab from the app's start: the served page's title in the header, a tel: link to the
- * dialer, a served page's JHAPP call, back through the history and then to the first tab.
+ * dialer, another site's link to the browser, a served page's JHAPP call, back through the history
+ * and then to the first tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabTest {
@@ -82,6 +83,13 @@ public class WebTabTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+34910000000", dial.getDataString());
+
+        // A link to another site goes to the browser; the tab, with its JHAPP, stays on its page.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/news");
+        Intent browse = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("https://example.org/news", browse.getDataString());
+        assertEquals(server.stub.baseUrl() + "page/order-9001.html", shadowOf(web).getLastLoadedUrl());
 
         // The page's pay button: JHAPP.onPayment with the order; paid from the balance, the tab goes back a page.
         Object bridge = shadowOf(web).getJavascriptInterface("JHAPP");
