@@ -203,6 +203,13 @@ class MyCollectionActivity : SwipeBaseActivity(), View.OnClickListener {
                     collectionShopContentRV.setNoMore(false)
                 }
             }
+
+            override fun onFailure(e: Exception?) {
+                super.onFailure(e)
+                // A page that failed is asked again by the next load-more.
+                if (page > 1) page--
+                collectionShopContentRV.refreshComplete(0)
+            }
         })
     }
 
@@ -224,6 +231,12 @@ class MyCollectionActivity : SwipeBaseActivity(), View.OnClickListener {
                 } else {
                     collectionNewsContentRV.setNoMore(false)
                 }
+            }
+
+            override fun onFailure(e: Exception?) {
+                super.onFailure(e)
+                if (newsPage > 1) newsPage--
+                collectionNewsContentRV.refreshComplete(0)
             }
         })
     }

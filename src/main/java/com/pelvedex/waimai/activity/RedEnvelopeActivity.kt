@@ -130,6 +130,13 @@ class RedEnvelopeActivity : SwipeBaseActivity(), View.OnClickListener {
                 // when no rows exist at all.
                 findViewById<View>(R.id.empty_view).visibility = if (reItem.isNotEmpty()) View.GONE else View.VISIBLE
             }
+
+            override fun onFailure(e: Exception?) {
+                super.onFailure(e)
+                // A page that failed is asked again by the next load-more.
+                if (page > 1) page--
+                findViewById<LRecyclerView>(R.id.reContentRV).refreshComplete(0)
+            }
         })
     }
 }

@@ -805,6 +805,10 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                                 mRefreshLayout.finishLoadMore();
                                 mRefreshLayout.finishRefresh();
                             }
+                            // A page that failed is asked again by the next load-more.
+                            if (mPage > 1) {
+                                mPage -= 1;
+                            }
                             Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                             Log.e("initNearby", "onError");
                         }

@@ -233,7 +233,8 @@ public class WebFragment extends Fragment implements WebPayContact.WebPayView, I
                     Uri.parse(url)));
             return true;
         }
-        // Only pages of the tab's own site open here, where JHAPP answers them; others go to the browser.
+        // Only pages of the tab's own site open here, where JHAPP answers them; others go to the
+        // browser.
         if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return true;
