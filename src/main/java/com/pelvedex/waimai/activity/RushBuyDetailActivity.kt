@@ -44,6 +44,8 @@ class RushBuyDetailActivity : SwipeBaseActivity(), View.OnClickListener {
 
     private var qiangId = ""
     private var notesLabel:List<NotesLabel> = emptyList()
+    /** The sale countdown, stopped when the screen goes. */
+    private var countDownTimer: CountDownTimer? = null
 
     override fun onClick(v: View?) {
         when (v) {
@@ -58,6 +60,11 @@ class RushBuyDetailActivity : SwipeBaseActivity(), View.OnClickListener {
                 Toast.makeText(this, getString(R.string.复制成功), Toast.LENGTH_SHORT).show()
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
     }
 
     override fun initView() {
@@ -106,14 +113,14 @@ class RushBuyDetailActivity : SwipeBaseActivity(), View.OnClickListener {
                         val toInt = data.data.detail.qiangLtime.toLong() * 1000 - System.currentTimeMillis()
 
                         //使用倒计时
-                        val countDownTimer = MyCountDownTimer(
+                        countDownTimer = MyCountDownTimer(
                                 toInt,
                                 1000,
                                 rushBuyDetailDayTV,
                                 rushBuyDetailHourTV,
                                 rushBuyDetailMinTV,
                                 rushBuyDetailSecondTV)
-                        countDownTimer.start()
+                        countDownTimer?.start()
 
                         // Indexes 0 to 3 are read, so the response must carry at least four
                         // notesLabel entries.
@@ -150,9 +157,9 @@ class RushBuyDetailActivity : SwipeBaseActivity(), View.OnClickListener {
                         rushBuyDataDetailAddressTV.setOnLongClickListener {
                             val cmb = MyApplication.context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                             cmb.setPrimaryClip(ClipData.newPlainText(getString(R.string.商家地址), rushBuyDataDetailAddressTV.text))
-                            // Returning false leaves the long press unconsumed, so releasing the
-                            // finger can also fire the click listener and open the map.
-                            false
+                            // Returning true consumes the long press, so releasing the finger does
+                            // not also open the map.
+                            true
                         }
                         //商品详情
                         if (Build.VERSION.SDK_INT >= 24) {

@@ -114,6 +114,12 @@ public class RushBuyListActivity extends AppCompatActivity {
                         public void onError(Throwable t) {
                             t.printStackTrace();
                             Log.e("initNearby", "onError");
+                            // A load-more that failed asks for the same page again, and the
+                            // listeners go in as after a reply, so a pull can try again.
+                            if (mPage > 1) {
+                                mPage--;
+                            }
+                            onComplete();
                         }
                         @Override
                         public void onComplete() {
@@ -153,10 +159,8 @@ public class RushBuyListActivity extends AppCompatActivity {
         }
         mNearbyAdapter.addItemDataList(rushBuyListModel.getItems());
         // Once the current page reaches the last one, the footer switches to its no-more-data
-        // state.
-        if (totalPage <= mPage) {
-            mRefreshLayout.setNoMoreData(true);
-        }
+        // state; an earlier page, as of another category, leaves it.
+        mRefreshLayout.setNoMoreData(totalPage <= mPage);
     }
 
     private void showConditionDialog() {

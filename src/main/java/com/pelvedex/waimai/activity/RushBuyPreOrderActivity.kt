@@ -346,9 +346,12 @@ class RushBuyPreOrderActivity : SwipeBaseActivity(), View.OnClickListener {
                     }
                     // A message starting with this prefix is taken to mean the requested quantity
                     // was refused, so amount is rolled back one step from the requested value. For
-                    // example, a failed request for 5 leaves amount at 4.
-                    if (e?.message!!.startsWith("单笔")) {
+                    // example, a failed request for 5 leaves amount at 4. Any other failure goes back
+                    // to the count shown, the one the server last accepted.
+                    if (e?.message.orEmpty().startsWith("单笔")) {
                         amount = change_num - 1
+                    } else {
+                        amount = findViewById<TextView>(R.id.rushBuyOrderNumberCountTV).text.toString().toIntOrNull() ?: amount
                     }
                 }
             })

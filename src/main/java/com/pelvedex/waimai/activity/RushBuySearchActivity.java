@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.pelvedex.common.utils.BaseResponse;
 import com.pelvedex.common.utils.HttpUtils;
+import com.pelvedex.common.utils.ToastUtil;
 import com.pelvedex.common.utils.Utils;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.home.adapter.RvNearbyRushBuyActivityAdapter;
@@ -190,6 +191,7 @@ public class RushBuySearchActivity extends AppCompatActivity {
                 etSearch.clearFocus();
                 // History tags are searched again without being re-saved, since they are already
                 // stored.
+                mPage = 1;
                 searchData();
             }
             // Returning true consumes the tag click.
@@ -212,6 +214,7 @@ public class RushBuySearchActivity extends AppCompatActivity {
                 etSearch.clearFocus();
                 // The tag text is saved to history before the search runs.
                 addHistorySearch(etSearch.getText().toString());
+                mPage = 1;
                 searchData();
             }
             return true;
@@ -317,7 +320,10 @@ public class RushBuySearchActivity extends AppCompatActivity {
                     if (!nullOrEmpty) {
                         mSearchHistories.addAll(searchHistories);
                     }
-                    historyTagAdapter.notifyDataChanged();
+                    // The tag lists have no adapter when the hot-search request failed.
+                    if (historyTagAdapter != null) {
+                        historyTagAdapter.notifyDataChanged();
+                    }
                 });
         compositeDisposable.add(disposable);
     }
@@ -357,7 +363,14 @@ public class RushBuySearchActivity extends AppCompatActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(BaseResponse::getData)
-                .subscribe(this::onSearchDataReceive, Throwable::printStackTrace);
+                .subscribe(this::onSearchDataReceive, throwable -> {
+                    throwable.printStackTrace();
+                    // The reason shows, and a load-more that failed asks for the same page again.
+                    ToastUtil.show(throwable.getMessage());
+                    if (mPage > 1) {
+                        mPage--;
+                    }
+                });
         compositeDisposable.add(disposable);
     }
 
@@ -371,9 +384,7 @@ public class RushBuySearchActivity extends AppCompatActivity {
             searchAdapter.clear();
         }
         searchAdapter.addItemDataList(model.getItems());
-        if (totalPage <= mPage) {
-            srlReferesh.setNoMoreData(true);
-        }
+        srlReferesh.setNoMoreData(totalPage <= mPage);
         searchAdapter.notifyDataSetChanged();
         // Results replace the tag view once data has arrived.
         nsvList.setVisibility(View.GONE);

@@ -118,6 +118,10 @@ class RushBuyOrderItemAdapter(private val context: Context, var mItemData: Mutab
         ) {
             holder.rushBuyOrderListRight.visibility = View.GONE
             holder.rushBuyOrderListLeft.visibility = View.GONE
+        } else {
+            // No button at all: a recycled row's buttons go too.
+            holder.rushBuyOrderListRight.visibility = View.GONE
+            holder.rushBuyOrderListLeft.visibility = View.GONE
         }
         //rushBuyOrderList点击事件
         holder.rushBuyOrderList.setOnClickListener {

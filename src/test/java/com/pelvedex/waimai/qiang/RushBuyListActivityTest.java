@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
+import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.BaseResponse;
 import com.pelvedex.common.utils.HttpUtils;
 import com.pelvedex.common.utils.OnRequestSuccess;
@@ -18,6 +19,7 @@ import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.RushBuyListActivity;
 import com.pelvedex.waimai.model.RushBuyCatalogBean;
 import com.pelvedex.testing.Screens;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,5 +69,20 @@ public class RushBuyListActivityTest {
 
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("休闲娱乐", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void withNoNetworkAtTheStartAPullDownLoadsTheCategory() {
+        Api.URL = "http://127.0.0.1:1/";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RushBuyListActivity.class)
+                .putExtra(RushBuyListActivity.CATE_ID, "1");
+        RushBuyListActivity activity = Robolectric.buildActivity(RushBuyListActivity.class, intent).setup().get();
+        Screens.settle();
+
+        Api.URL = server.stub.baseUrl();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoRefresh(); // as a pull down does
+
+        RecyclerView list = activity.findViewById(R.id.rv_nearby);
+        await(() -> list.getAdapter().getItemCount() == 4);
     }
 }

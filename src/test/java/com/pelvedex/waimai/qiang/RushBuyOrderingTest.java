@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.pelvedex.common.utils.Api;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.RushBuyCommentActivity;
 import com.pelvedex.waimai.activity.RushBuyDetailActivity;
@@ -127,6 +128,11 @@ public class RushBuyOrderingTest {
         await(() -> text(form, R.id.rushBuyOrderNumberCountTV).equals("2"));
         tap(form.findViewById(R.id.rushBuyOrderNumberAddTV));
         await(() -> "单笔最多购买2份".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // A plus that can't reach the server keeps the count shown as well.
+        Api.URL = "http://127.0.0.1:1/";
+        tap(form.findViewById(R.id.rushBuyOrderNumberAddTV));
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1:1"));
+        Api.URL = server.stub.baseUrl();
         tap(form.findViewById(R.id.rushBuyOrderSendTV));
         await(() -> shadowOf(form).peekNextStartedActivity() != null);
         // KTV 2h: 2 x 25.00, not 3.

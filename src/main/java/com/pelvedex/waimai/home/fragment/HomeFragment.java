@@ -2236,8 +2236,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     DownUtils.installApk(getContext(), file);
                 } else {
                     Toast.makeText(getContext(), getContext().getString(R.string.请设置允许安装未知来源软件), Toast.LENGTH_SHORT).show();
+                    // In this task, so its result comes when the user returns, not at once.
                     Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(intent2, REQUEST_UNKNOWN_SOURCE_CODE); //自定义的code
                     // Stored after the settings screen is launched. The result can only arrive
                     // later on the main thread, so apkFile is set by the time onActivityResult

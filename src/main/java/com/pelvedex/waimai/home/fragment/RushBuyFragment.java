@@ -50,6 +50,7 @@ import com.pelvedex.common.utils.DownUtils;
 import com.pelvedex.common.utils.HttpUtils;
 import com.pelvedex.common.utils.JHRoute;
 import com.pelvedex.common.utils.OnRequestSuccess;
+import com.pelvedex.common.utils.ToastUtil;
 import com.pelvedex.common.utils.Utils;
 import com.pelvedex.waimai.MyApplication;
 import com.pelvedex.waimai.R;
@@ -642,16 +643,14 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
             mNearbyAdapter.clear();
         }
         mNearbyAdapter.addItemDataList(model.getItems());
-        if (totalPage <= mPage) {
-            mRefreshLayout.setNoMoreData(true);
-        }
+        mRefreshLayout.setNoMoreData(totalPage <= mPage);
     }
 
     /**
      * Fetches the page theme and rebuilds the module area. onNext only refreshes ModuleHolder; the
      * views are built in onComplete, in ModuleHolder's iteration order. After that the nearby list
-     * is requested and MainActivity is told the first screen is ready. On error neither of these
-     * happens.
+     * is requested and MainActivity is told the first screen is ready. On error the reason shows
+     * and these two happen without modules.
      */
     private void initModule() {
 
@@ -681,6 +680,14 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
 
                     @Override
                     public void onError(Throwable t) {
+                        // Without the theme there are no modules: the reason shows, and the list
+                        // and the host go on as after a reply.
+                        ToastUtil.show(t.getMessage());
+                        requestNearbyBiz();
+                        FragmentActivity activity = getActivity();
+                        if (activity instanceof MainActivity) {
+                            ((MainActivity) activity).initialSuccessful();
+                        }
                     }
 
                     @Override
@@ -1441,6 +1448,11 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                 ImageView ivSmallLeft = view6.findViewById(R.id.iv_small_left);
                 ImageView ivSmallRight = view6.findViewById(R.id.iv_small_right);
 
+                Glide.with(getContext())
+                        .asBitmap()
+                        .load(title)
+                        .into(ivTitle6);
+
                 int count6 = entity.getContent().size();
                 for (int i = 0; i < count6; i++) {
                     String imgUrl6 = entity.getContent().get(i).getPhoto();
@@ -1806,6 +1818,10 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
 
                     @Override
                     public void onNext(BaseResponse<IndexBarrageBean> indexBarrageBean) {
+                        // A reply after onDestroyView has no ticker to show.
+                        if (getView() == null) {
+                            return;
+                        }
                         mBarrageItems = indexBarrageBean.getData().getItems();
                         if (mBarrageItems == null || mBarrageItems.isEmpty()) {
                             cvIndexBarrage.setVisibility(View.GONE);
@@ -2065,8 +2081,8 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                     DownUtils.installApk(getContext(), apkFile);
                 } else {
                     Toast.makeText(getContext(), getContext().getString(R.string.请设置允许安装未知来源软件), Toast.LENGTH_SHORT).show();
+                    // In this task, so its result comes when the user returns, not at once.
                     Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(intent, REQUEST_UNKNOWN_SOURCE_CODE);
                     this.apkFile = apkFile;
                 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelvedex.common.utils.Api;
 import com.pelvedex.testing.Screens;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.MainActivity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -86,6 +88,18 @@ public class RushBuyTabTest {
         Intent pay = shadowOf(list).getNextStartedActivity();
         assertEquals(ToPayNewActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1004", pay.getStringExtra("ORDER_ID"));
+    }
+
+    @Test
+    public void outOfTheServersReachTheTabSaysWhy() {
+        MainActivity main = Screens.startApp();
+        ViewGroup bar = main.findViewById(R.id.bottom_bar);
+        await(() -> bar.getChildCount() == 7);
+        Api.URL = "http://127.0.0.1:1/";
+
+        bar.getChildAt(1).performClick();
+
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1:1"));
     }
 
     /** The left button of the order row that waits for payment, once the list is laid out. */
