@@ -39,9 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Dialog;
 import android.content.Intent;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
-
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /** The member's screens, signed in as the stub server's member 1, showing what the server holds. */
@@ -50,6 +51,9 @@ public class MemberScreensTest {
 
     @Rule
     public final Screens.Server server = new Screens.Server(true);
+
+    /** The date and time the coupon rows show, in this machine's zone. */
+    private static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /** The texts the window shows after a layout pass. */
     private static List<String> texts(Activity a) {
@@ -85,12 +89,14 @@ public class MemberScreensTest {
         MyCouponsActivity a = Robolectric.buildActivity(MyCouponsActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> texts(a).contains("奶茶小站券"));
         assertTrue(texts(a).contains("满8可用"));
-        // The expiry (ltime 2030-01-01 12:00 UTC) reads after its label.
-        assertTrue(texts(a).stream().anyMatch(t -> t.startsWith("有效期到2030-01-01")));
+        // The expiry (ltime 2030-01-01 15:00 UTC, an afternoon hour) reads after its label, on the
+        // 24-hour clock.
+        assertTrue(texts(a).contains("有效期到" + TIME.format(new Date(1893510000L * 1000))));
         // The footer opens the used and expired ones.
         a.findViewById(R.id.mcHistoryTV).performClick();
         Activity history = Robolectric.buildActivity(MyCouponsHistoryActivity.class, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
         waitFor(() -> texts(history).contains("老四川火锅券"));
+        assertTrue(texts(history).contains("有效期到" + TIME.format(new Date(1765638000L * 1000))));
     }
 
     @Test

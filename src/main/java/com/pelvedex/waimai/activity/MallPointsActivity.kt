@@ -127,11 +127,11 @@ class MallPointsActivity : SwipeBaseActivity(), View.OnClickListener {
                 startActivity<MallPointsProductActivity>()
             }
 
-            override fun mallPointsItemCatalogClicked(item:AdvertisementItemModel) {
+            override fun mallPointsItemCatalogClicked(item:AdvertisementItemModel?) {
                 startActivity<MallPointsCatalogActivity>()
             }
 
-            override fun mallPointsItemOrdersClicked(item:AdvertisementItemModel) {
+            override fun mallPointsItemOrdersClicked(item:AdvertisementItemModel?) {
                 startActivity<MallPointsOrderListActivity>()
             }
         }

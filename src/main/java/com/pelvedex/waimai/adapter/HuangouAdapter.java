@@ -77,6 +77,10 @@ public class HuangouAdapter extends BaseRvAdapter<HuangouBean> {
             Toast.makeText(context, R.string.mall_程序出错, Toast.LENGTH_SHORT).show();
             return;
         }
+        // Nothing can be picked once the quota or the stock is used up.
+        if (quota <= 0 || sale_sku <= 0) {
+            return;
+        }
         selecteCount = selecteCount + 1;
         updateButtonVisibility(holder, selecteCount);
         holder.getView(R.id.tv_add).setEnabled(selecteCount < quota && selecteCount < sale_sku);

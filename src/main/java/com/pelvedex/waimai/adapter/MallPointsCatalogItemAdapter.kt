@@ -49,20 +49,22 @@ class MallPointsCatalogItemAdapter(
         // Reset to INVISIBLE on every bind, including for recycled holders.
         holder.pmItemChoose.visibility =  View.INVISIBLE
 
-        // Colors are set only on tap and never on bind, so a recycled holder keeps the colors from
-        // its last tap.
+        // Colors follow mPosition on every bind, so a recycled holder shows its own row's state.
+        // Any row other than mPosition gets black text on the background color, and so does
+        // every row while mPosition is null. Only the row equal to mPosition gets green text
+        // on white.
+        if(mPosition==null || position != mPosition){
+            holder.pmItemText.setTextColor(holder.pmItemText.resources.getColor(R.color.black))
+            holder.pmItem.backgroundColor = holder.pmItem.resources.getColor(R.color.background)
+        }else{
+            holder.pmItemText.setTextColor(holder.pmItemText.resources.getColor(R.color.pd_green))
+            holder.pmItem.backgroundColor = holder.pmItem.resources.getColor(R.color.white)
+        }
         holder.pmItem.setOnClickListener {
-            // Any row other than mPosition gets black text on the background color, and so does
-            // every row while mPosition is null. Only the row equal to mPosition gets green text
-            // on white.
-            if(mPosition==null || position != mPosition){
-                holder.pmItemText.setTextColor(holder.pmItemText.resources.getColor(R.color.black))
-                holder.pmItem.backgroundColor = holder.pmItem.resources.getColor(R.color.background)
-            }else{
-                holder.pmItemText.setTextColor(holder.pmItemText.resources.getColor(R.color.pd_green))
-                holder.pmItem.backgroundColor = holder.pmItem.resources.getColor(R.color.white)
-            }
-            // With no listener set, the tap still recolors the row but reports nothing.
+            // The tapped row becomes the selection, and every row is drawn again.
+            mPosition = position
+            notifyDataSetChanged()
+            // With no listener set, the tap still recolors the rows but reports nothing.
             if(onMallPointsCatalogItemClickListener!=null){
                 onMallPointsCatalogItemClickListener!!.mallPointsCatalogItemClicked(mItemData[position])
             }

@@ -73,22 +73,22 @@ class MallPointsItemAdapter(private val context: Context, private val mItemData:
                 onMallPointsItemClickListener?.mallPointsItemShopCarClicked(mItemData.get(position - 1))
             }
         } else if (holder is VHHeader) {
-            // Here position is always 0, so every header button passes mItemData[0]. If the list
-            // is empty, the header still shows and a click throws IndexOutOfBoundsException.
+            // Here position is always 0, so every header button passes mItemData[0], or null while
+            // the list is empty and the header still shows.
             holder.pmOrder.setOnClickListener {
-                onMallPointsItemClickListener?.mallPointsItemOrdersClicked(mItemData.get(position))
+                onMallPointsItemClickListener?.mallPointsItemOrdersClicked(mItemData.getOrNull(position))
             }
             holder.pmCatalog1.setOnClickListener {
-                onMallPointsItemClickListener?.mallPointsItemCatalogClicked(mItemData.get(position))
+                onMallPointsItemClickListener?.mallPointsItemCatalogClicked(mItemData.getOrNull(position))
             }
             holder.pmCatalog2.setOnClickListener {
-                onMallPointsItemClickListener?.mallPointsItemCatalogClicked(mItemData.get(position))
+                onMallPointsItemClickListener?.mallPointsItemCatalogClicked(mItemData.getOrNull(position))
             }
             holder.pmCatalog3.setOnClickListener {
-                onMallPointsItemClickListener?.mallPointsItemCatalogClicked(mItemData.get(position))
+                onMallPointsItemClickListener?.mallPointsItemCatalogClicked(mItemData.getOrNull(position))
             }
             holder.pmCatalog4.setOnClickListener {
-                onMallPointsItemClickListener?.mallPointsItemCatalogClicked(mItemData.get(position))
+                onMallPointsItemClickListener?.mallPointsItemCatalogClicked(mItemData.getOrNull(position))
             }
         }
 

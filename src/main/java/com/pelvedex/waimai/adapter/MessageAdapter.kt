@@ -37,9 +37,9 @@ class MessageAdapter(context: Context) : BaseRvAdapter<MessageBean>(context) {
 
         }
 
-        // dateline is used only when every character is a digit. Otherwise tvTime is not set in
-        // this bind.
-        val time = bean.dateline.takeIf { TextUtils.isDigitsOnly(it) }
+        // dateline is used only when it has digits and nothing else. Otherwise tvTime is cleared
+        // in this bind.
+        val time = bean.dateline.takeIf { it.isNotEmpty() && TextUtils.isDigitsOnly(it) }
 
         if (time != null) {
             // dateline is in seconds, so 1600000000 becomes 1600000000000 ms.
@@ -51,6 +51,8 @@ class MessageAdapter(context: Context) : BaseRvAdapter<MessageBean>(context) {
             }else {
                 holder.getView<TextView>(R.id.tvTime).text =  Utils.formatTime(date, "yyyy-MM-dd HH:mm")
             }
+        } else {
+            holder.getView<TextView>(R.id.tvTime).text = ""
         }
     }
 }

@@ -35,7 +35,7 @@ class MyCouponsHistoryItemAdapter(private val context: Context, private val mIte
         // dateline is in seconds, so it is multiplied by 1000 to get milliseconds, e.g. 1600000000
         // becomes 1600000000000. Converting to Long first keeps the product from overflowing Int.
         val date = TimeUtil.getDateToString(
-            data.dateline.toLong() * 1000, "yyyy-MM-dd hh:mm:ss"
+            data.dateline.toLong() * 1000, "yyyy-MM-dd HH:mm:ss"
         )
         holder.mcUseLimitDate.text = String.format(context.getString(R.string.有效期到),date)
         // Every bind sets the badge and all four colours, so a recycled holder never keeps a

@@ -55,7 +55,7 @@ class MyCouponsItemAdapter(private val context: Context, private val mItemData :
                 // ltime is in seconds and is widened to Long before the multiply to milliseconds,
                 // e.g. 1600000000 becomes 1600000000000.
                 val date = TimeUtil.getDateToString(
-                    data.ltime.toLong() * 1000, "yyyy-MM-dd hh:mm:ss"
+                    data.ltime.toLong() * 1000, "yyyy-MM-dd HH:mm:ss"
                 )
                 holder.mcUseLimitDate.text = String.format(context.getString(R.string.有效期到),date)
             }

@@ -119,14 +119,14 @@ public class ShopCarListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 SaveCommodityUtils.addExistedCommodity(productBean, orderingPersonBean.getOrderingPersonId());
                 doNotification();
             });
-            // The old price row shows only for a discounted item whose getOldprice equals the
-            // parsed price. Any exception while parsing or comparing hides it.
+            // The old price row shows only for a discounted item whose getOldprice differs from
+            // the parsed price. Any exception while parsing or comparing hides it.
             boolean deflag = true;
             try {
                 if (productBean.getOldprice() == Utils.parseDouble(productBean.getPrice())) {
-                    deflag = true;
-                } else {
                     deflag = false;
+                } else {
+                    deflag = true;
                 }
 
             } catch (Exception ex) {

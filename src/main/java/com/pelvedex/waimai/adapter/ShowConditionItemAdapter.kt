@@ -28,8 +28,8 @@ class ShowConditionItemAdapter(private val context: Context, private val mItemDa
 
     override fun onBindViewHolder(holder: ShowConditionItemAdapter.ItemViewHolder, position: Int) {
         val conditionTitle = mItemData[position]
-        // The photo key must match one of these strings exactly. Any other value sets no image, so
-        // the view keeps the icon it already had.
+        // The photo key must match one of these strings exactly. Any other value clears the
+        // image, so a reused view shows no other label's icon.
         if (conditionTitle.photo == "tui") {
             holder.conditionLogo.setImageResource(R.mipmap.tui)
         } else if (conditionTitle.photo == "not_tui") {
@@ -46,6 +46,8 @@ class ShowConditionItemAdapter(private val context: Context, private val mItemDa
             holder.conditionLogo.setImageResource(R.mipmap.ti)
         } else if (conditionTitle.photo == "mian") {
             holder.conditionLogo.setImageResource(R.mipmap.mian)
+        } else {
+            holder.conditionLogo.setImageDrawable(null)
         }
         // Title and note are set on every bind, whether or not the photo key matched.
         holder.conditionText.text = conditionTitle.title

@@ -319,11 +319,11 @@ public class GuiGeDialog extends Dialog {
             };
             tflSpec.setAdapter(mAdapter);
             if (spec != null && spec.length > 0) {
-                // The first tag is selected by default, using attrPrice as it currently stands
-                // (0.0 on first show).
+                // The first tag is selected by default, with the price of the attributes' first
+                // values, the ones the item is added with.
                 mAdapter.setSelectedList(0);
                 tflPosition = 0;
-                selectTag(tflPosition, attrPrice);
+                selectTag(tflPosition, getFirstAttrPrice());
             }
             tflSpec.setOnTagClickListener((view, position, parent) -> {
                 tflPosition = position;
@@ -348,9 +348,9 @@ public class GuiGeDialog extends Dialog {
         } else {
             isSpecComm = false;
             llSpec.setVisibility(View.GONE);
-            // No specs: the price is base plus attribute price, printed unformatted, e.g. "12.5".
-            // A null or non-numeric price throws.
-            tvCommPices.setText(String.valueOf(Double.parseDouble(detail.price) + attrPrice));
+            // No specs: the price is base plus the attributes' first values' price, printed
+            // unformatted, e.g. "12.5". A null or non-numeric price throws.
+            tvCommPices.setText(String.valueOf(Double.parseDouble(detail.price) + getFirstAttrPrice()));
             tvCommProduct.setText("");
         }
     }
@@ -494,8 +494,9 @@ public class GuiGeDialog extends Dialog {
      */
     public String getFirstAttrName() {
         StringBuilder sb = new StringBuilder();
-        // specification must be non-null here, and each group must have at least one val.
-        if (specification.size() > 0) {
+        // A null specification, a product without attributes, gives "". Each group must have at
+        // least one val.
+        if (specification != null && specification.size() > 0) {
             for (int i = 0; i < specification.size(); i++) {
                 sb.append("-" + specification.get(i).key + "_" + specification.get(i).val[0]);
             }
@@ -510,7 +511,7 @@ public class GuiGeDialog extends Dialog {
      */
     public String getFirstShopCartAttrName() {
         StringBuilder sb = new StringBuilder();
-        if (specification.size() > 0) {
+        if (specification != null && specification.size() > 0) {
             for (int i = 0; i < specification.size(); i++) {
                 sb.append("+" + specification.get(i).val[0]);
             }

@@ -266,8 +266,8 @@ public class ShopGoodsFragment extends CustomerBaseFragment {
         } else {
             llRecommend.setVisibility(View.GONE);
         }
-        // The empty view is shown only when items is a non-null empty list.
-        if (detail.items == null || detail.items.size() != 0) {
+        // The empty view is shown when items is null or an empty list.
+        if (detail.items != null && detail.items.size() != 0) {
             statusview.showContent();
             types = new ArrayList<>();
             ShopDetail.ShopCouponEntity couponEntity = detail.shop_coupon;

@@ -52,8 +52,10 @@ class RvNewMineFunctionAdapter(val context: Context, val data: List<MineFunction
         holder.tvSubTitle.text = data[position].intro
 
         holder.rlItem.setOnClickListener {
+            // An entry with a phone opens the chat and nothing else.
             if (!TextUtils.isEmpty(data[position].phone)) {
                 openMeiqia()
+                return@setOnClickListener
             }
 
             // These two titles open the customer chat instead of routing; every other entry goes

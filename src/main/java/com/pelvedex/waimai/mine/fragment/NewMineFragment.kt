@@ -169,7 +169,8 @@ class NewMineFragment : Fragment(), OnRefreshListener, View.OnClickListener {
         requireView().tvIntegral.text = "0"
     }
 
-    private lateinit var mAllowWithdraw: String
+    /** Null until the profile comes, which the balance screen takes as no withdrawal. */
+    private var mAllowWithdraw: String? = null
     private lateinit var mRedPacketUrl: String // 红包
     private lateinit var mCouponsUrl: String // 优惠券
     private lateinit var mIntegralUrl: String // 积分
@@ -180,6 +181,8 @@ class NewMineFragment : Fragment(), OnRefreshListener, View.OnClickListener {
         HttpUtils.postUrlWithBaseResponse(context, "client/member/info", "",false, object : OnRequestSuccess<BaseResponse<MineProfileBean>>() {
             override fun onSuccess(url: String, data: BaseResponse<MineProfileBean>) {
                 super.onSuccess(url, data)
+                // A reply after the screen's view is gone has nothing to fill.
+                if (this@NewMineFragment.view == null) return
 
                 // 头像区域
                 context?.let {
@@ -205,6 +208,8 @@ class NewMineFragment : Fragment(), OnRefreshListener, View.OnClickListener {
         HttpUtils.postUrlWithBaseResponse(context, "client/app/info", "",false, object : OnRequestSuccess<BaseResponse<MineFunctionBean>>() {
             override fun onSuccess(url: String, data: BaseResponse<MineFunctionBean>) {
                 super.onSuccess(url, data)
+                // A reply after the screen's view is gone has nothing to fill.
+                if (this@NewMineFragment.view == null) return
 
                 // 用户数据区域
                 val customModule = data.data.customModule

@@ -6,6 +6,7 @@ import static com.pelvedex.testing.Screens.visibleFragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,13 +14,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.orhanobut.hawk.Hawk;
+import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.Auth;
 import com.pelvedex.shequ.activity.LoginActivity;
 import com.pelvedex.testing.Screens;
 import com.pelvedex.waimai.R;
 import com.pelvedex.waimai.activity.MainActivity;
 import com.pelvedex.waimai.activity.SeleteCreditCardActivity;
+import com.pelvedex.waimai.activity.WaimaiBalanceActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +51,40 @@ public class MineTabTest {
     @After
     public void tearDown() {
         Auth.signOut();
+    }
+
+    /** Signed in, the app started and the 我的 tab opened; its profile is on its way. */
+    private static MainActivity openTheTabSignedIn() {
+        Hawk.put("user_token", "stub-token-1");
+        Api.TOKEN = "stub-token-1";
+        MainActivity main = Screens.startApp();
+        ViewGroup bar = main.findViewById(R.id.bottom_bar);
+        await(() -> bar.getChildCount() == 7);
+        return main;
+    }
+
+    @Test
+    public void theBalanceOpensThoughTheProfileFailedToCome() {
+        MainActivity main = openTheTabSignedIn();
+        Api.URL = "http://127.0.0.1:1/";
+        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(6).performClick();
+        Screens.settle();
+
+        visibleFragment(main).getView().findViewById(R.id.llBalance).performClick();
+
+        Intent balance = shadowOf(main).getNextStartedActivity();
+        assertEquals(WaimaiBalanceActivity.class.getName(), balance.getComponent().getClassName());
+    }
+
+    @Test
+    public void aProfileThatComesAfterTheAppIsLeftIsDropped() {
+        MainActivity main = openTheTabSignedIn();
+        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(6).performClick();
+        Instrumentation app = InstrumentationRegistry.getInstrumentation();
+        app.callActivityOnStop(main);
+        app.callActivityOnDestroy(main); // before the profile comes
+
+        Screens.settle(); // the reply finds no view to fill, and nothing throws
     }
 
     private static String text(View tab, int id) {
