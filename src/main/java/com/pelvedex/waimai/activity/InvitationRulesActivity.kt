@@ -7,6 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.pelvedex.waimai.R
 
+/**
+ * This is the intent extra key for the rules text. Senders must use this constant with putExtra.
+ */
+const val INVITATION_RULES = "invitation_rules"
+
 class InvitationRulesActivity : AppCompatActivity(),View.OnClickListener{
 
     private var rules: String? = null

@@ -28,6 +28,15 @@ import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
 import org.json.JSONObject
 
+/**
+ * This request code is passed when opening the comment screen.
+ */
+const val COMMENT_REQUEST_CODE = 101
+/**
+ * Holds the instance set in initView and is shared by this package.
+ */
+internal lateinit var mActivity : RushBuyOrderListActivity
+
 class RushBuyOrderListActivity : SwipeBaseActivity(), View.OnClickListener {
 
     private var page = 1

@@ -19,6 +19,12 @@ import com.bumptech.glide.Glide
 import org.jetbrains.anko.startActivity
 import org.json.JSONObject
 
+/**
+ * This is a plain val rather than a const, so Java reads it through a getter instead of inlining
+ * 291.
+ */
+val REQUEST_ADDRESS = 291
+
 class RushBuyPreOrderActivity : SwipeBaseActivity(), View.OnClickListener {
     /**
      * endLat and endLng are set only from the shop address in pickup mode.
