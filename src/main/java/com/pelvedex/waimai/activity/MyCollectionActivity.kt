@@ -183,8 +183,7 @@ class MyCollectionActivity : SwipeBaseActivity(), View.OnClickListener {
     private fun requestCollectionShopData() {
         val json = JSONObject()
         json.put("page", page)
-        val jsonPara = json.toString()
-        HttpUtils.postUrlWithBaseResponse(MyApplication.context, "client/member/collect/shop", jsonPara, false, object : OnRequestSuccess<BaseResponse<CollectionShopModel>>() {
+        HttpUtils.postUrlWithBaseResponse(MyApplication.context, "client/member/collect/shop", json.toString(), false, object : OnRequestSuccess<BaseResponse<CollectionShopModel>>() {
             override fun onSuccess(url: String, data: BaseResponse<CollectionShopModel>) {
                 super.onSuccess(url, data)
                 totalPage = data.data.pager.totalPage.toInt()
@@ -216,8 +215,7 @@ class MyCollectionActivity : SwipeBaseActivity(), View.OnClickListener {
     private fun requestCollectionNewsData() {
         val json = JSONObject()
         json.put("page", newsPage)
-        val jsonPara = json.toString()
-        HttpUtils.postUrlWithBaseResponse(MyApplication.context, "client/member/collect/headline", jsonPara, false, object : OnRequestSuccess<BaseResponse<CollectionNewsModel>>() {
+        HttpUtils.postUrlWithBaseResponse(MyApplication.context, "client/member/collect/headline", json.toString(), false, object : OnRequestSuccess<BaseResponse<CollectionNewsModel>>() {
             override fun onSuccess(url: String, data: BaseResponse<CollectionNewsModel>) {
                 super.onSuccess(url, data)
                 newsTotalPage = data.data.pager.totalPage.toInt()
@@ -248,8 +246,7 @@ class MyCollectionActivity : SwipeBaseActivity(), View.OnClickListener {
         json.put("status", 0)
         json.put("type", type)
         json.put("can_id", canId)
-        val jsonPara = json.toString()
-        HttpUtils.postUrlWithBaseResponse(MyApplication.context, "client/member/collect/collect", jsonPara, false, object : OnRequestSuccess<BaseResponse<String>>() {
+        HttpUtils.postUrlWithBaseResponse(MyApplication.context, "client/member/collect/collect", json.toString(), false, object : OnRequestSuccess<BaseResponse<String>>() {
             override fun onSuccess(url: String, data: BaseResponse<String>) {
                 super.onSuccess(url, data)
                 // "waimai" reloads the shop list from page 1; any other type, such as "head", reloads

@@ -75,8 +75,7 @@ class RushBuyPreOrderActivity : SwipeBaseActivity(), View.OnClickListener {
             }
 
             v === findViewById<TextView>(R.id.rushBuyOrderNumberAddTV) -> {
-                val b: Boolean = clickGapFilter()
-                if (b) {
+                if (clickGapFilter()) {
                     amount++
                     findViewById<TextView>(R.id.rushBuyOrderNumberSubTV)
                         .setTextColor(getResources().getColor(R.color.color_FF797C))
@@ -85,8 +84,7 @@ class RushBuyPreOrderActivity : SwipeBaseActivity(), View.OnClickListener {
             }
 
             v == findViewById<TextView>(R.id.rushBuyOrderNumberSubTV) -> {
-                val b: Boolean = clickGapFilter()
-                if (b) {
+                if (clickGapFilter()) {
                     // At 1 the count stays put and the minus button is greyed, but the preview is
                     // still re-requested.
                     if (amount > 1) {
@@ -103,8 +101,7 @@ class RushBuyPreOrderActivity : SwipeBaseActivity(), View.OnClickListener {
             }
 
             v === findViewById<TextView>(R.id.rushBuyOrderSendTV) -> {
-                val b: Boolean = clickGapFilter()
-                if (b) {
+                if (clickGapFilter()) {
                     // The dialog is dismissed in both the success and failure callbacks of the
                     // create request.
                     showProgressDialog(this)
