@@ -30,8 +30,8 @@ import kotlinx.android.synthetic.main.activity_phone_code.*
 
 class ChooseCountryActivity : SwipeBaseActivity(),View.OnClickListener{
 
-    private lateinit var ccAdapter: MinePhoneCodeSelectedAdapter
-    private lateinit var mmAdapter: MineCountryAdapter
+    private lateinit var phoneCodeAdapter: MinePhoneCodeSelectedAdapter
+    private lateinit var countryAdapter: MineCountryAdapter
     private var phoneCodeCity: MutableList<PhoneCodeCityModel>? = null
     // 手机区域号码Model
     private var countryCodes: MutableList<PhoneCodeCityModel> = mutableListOf()
@@ -72,13 +72,13 @@ class ChooseCountryActivity : SwipeBaseActivity(),View.OnClickListener{
 
     private fun initCode(){
         // 创建adapter对象
-        mmAdapter = MineCountryAdapter(this, countryCodes)
+        countryAdapter = MineCountryAdapter(this, countryCodes)
         // 标记RecyclerView有临时状态
         phoneItemRV.setHasTransientState(true)
         // 设置RecyclerView的布局管理器
         phoneItemRV.layoutManager = linearLayoutManager
         // 是RecyclerView使用Adapter
-        phoneItemRV.adapter = mmAdapter
+        phoneItemRV.adapter = countryAdapter
 
         phoneSearchET.addTextChangedListener(object :TextWatcher{
             override fun afterTextChanged(arg0: Editable?) {
@@ -91,11 +91,11 @@ class ChooseCountryActivity : SwipeBaseActivity(),View.OnClickListener{
                 // Every keystroke builds new adapters from scratch. An empty query restores the
                 // grouped country list.
                 val phoneCodes: MutableList<PhoneCode> = mutableListOf()
-                ccAdapter = MinePhoneCodeSelectedAdapter(phoneCodes)
-                phoneItemRV.adapter = ccAdapter
+                phoneCodeAdapter = MinePhoneCodeSelectedAdapter(phoneCodes)
+                phoneItemRV.adapter = phoneCodeAdapter
                 if (s == null || s.isEmpty()) {
-                    mmAdapter = MineCountryAdapter(this@ChooseCountryActivity, countryCodes)
-                    phoneItemRV.adapter = mmAdapter
+                    countryAdapter = MineCountryAdapter(this@ChooseCountryActivity, countryCodes)
+                    phoneItemRV.adapter = countryAdapter
                 } else {
                     // Matches from all countries are flattened into one list of PhoneCode rows
                     // with no letter headers. A match is a case-insensitive substring of either
@@ -106,9 +106,9 @@ class ChooseCountryActivity : SwipeBaseActivity(),View.OnClickListener{
                                 phoneCodes.add(countryCodes[i].codes[j])
                             }
                         }
-                        ccAdapter = MinePhoneCodeSelectedAdapter(phoneCodes)
-                        phoneItemRV.adapter = ccAdapter
-                        ccAdapter.notifyDataSetChanged()
+                        phoneCodeAdapter = MinePhoneCodeSelectedAdapter(phoneCodes)
+                        phoneItemRV.adapter = phoneCodeAdapter
+                        phoneCodeAdapter.notifyDataSetChanged()
                     }
                 }
             }
@@ -122,33 +122,33 @@ class ChooseCountryActivity : SwipeBaseActivity(),View.OnClickListener{
                 // grouped and the filtered adapter. A letter row has no phoneCodeTV: its tap does
                 // nothing.
                 val code   = view.findViewById<TextView>(R.id.phoneCodeTV)?.text?.toString() ?: return
-                val intent = Intent() // 谁跳转过来我就给谁返回数据
-                val intent1 = Intent()
-                val intent2 = Intent()
-                val intent3 = Intent()
-                val intent4 = Intent()
-                val intent5 = Intent()
-                intent.setClass(this@ChooseCountryActivity, AccountActivity::class.java)
-                intent1.setClass(this@ChooseCountryActivity, LoginActivity::class.java)
-                intent2.setClass(this@ChooseCountryActivity, ChangePasswordActivity::class.java)
-                intent3.setClass(this@ChooseCountryActivity, QuickLoginActivity::class.java)
-                intent4.setClass(this@ChooseCountryActivity, ChangeMobileActivity::class.java)
-                intent5.setClass(this@ChooseCountryActivity, AddAddressActivity::class.java)
-                intent.putExtra("code", code)
-                intent1.putExtra("code", code)
-                intent2.putExtra("code", code)
-                intent3.putExtra("code", code)
-                intent4.putExtra("code", code)
-                intent5.putExtra("code", code)
+                val accountIntent = Intent() // 谁跳转过来我就给谁返回数据
+                val loginIntent = Intent()
+                val changePasswordIntent = Intent()
+                val quickLoginIntent = Intent()
+                val changeMobileIntent = Intent()
+                val addAddressIntent = Intent()
+                accountIntent.setClass(this@ChooseCountryActivity, AccountActivity::class.java)
+                loginIntent.setClass(this@ChooseCountryActivity, LoginActivity::class.java)
+                changePasswordIntent.setClass(this@ChooseCountryActivity, ChangePasswordActivity::class.java)
+                quickLoginIntent.setClass(this@ChooseCountryActivity, QuickLoginActivity::class.java)
+                changeMobileIntent.setClass(this@ChooseCountryActivity, ChangeMobileActivity::class.java)
+                addAddressIntent.setClass(this@ChooseCountryActivity, AddAddressActivity::class.java)
+                accountIntent.putExtra("code", code)
+                loginIntent.putExtra("code", code)
+                changePasswordIntent.putExtra("code", code)
+                quickLoginIntent.putExtra("code", code)
+                changeMobileIntent.putExtra("code", code)
+                addAddressIntent.putExtra("code", code)
                 // Each setResult replaces the previous one, and all six intents carry the same
                 // "code" extra. The result goes to whichever activity started this one for a
                 // result.
-                setResult(Activity.RESULT_OK, intent)
-                setResult(Activity.RESULT_OK, intent1)
-                setResult(Activity.RESULT_OK, intent2)
-                setResult(Activity.RESULT_OK, intent3)
-                setResult(Activity.RESULT_OK, intent4)
-                setResult(Activity.RESULT_OK, intent5)
+                setResult(Activity.RESULT_OK, accountIntent)
+                setResult(Activity.RESULT_OK, loginIntent)
+                setResult(Activity.RESULT_OK, changePasswordIntent)
+                setResult(Activity.RESULT_OK, quickLoginIntent)
+                setResult(Activity.RESULT_OK, changeMobileIntent)
+                setResult(Activity.RESULT_OK, addAddressIntent)
                 finish()
             }
         }))
@@ -184,8 +184,8 @@ class ChooseCountryActivity : SwipeBaseActivity(),View.OnClickListener{
                 // the one the current adapter holds.
                 countryCodes = Hawk.get("PhoneCodeCity")
                 // 列表已换成新对象，重新绑定adapter
-                mmAdapter = MineCountryAdapter(this@ChooseCountryActivity, countryCodes)
-                phoneItemRV.adapter = mmAdapter
+                countryAdapter = MineCountryAdapter(this@ChooseCountryActivity, countryCodes)
+                phoneItemRV.adapter = countryAdapter
             }
         })
     }

@@ -16,7 +16,7 @@ import org.jetbrains.anko.startActivity
 class MallPointsActivity : SwipeBaseActivity(), View.OnClickListener {
 
     private lateinit var mpiAdapter: MallPointsItemAdapter
-    private lateinit var dcItem: MutableList<AdvertisementItemModel>
+    private lateinit var mallPointsItems: MutableList<AdvertisementItemModel>
     private lateinit var mLRecyclerViewAdapter: LRecyclerViewAdapter
 
     override fun onClick(v: View?) {
@@ -53,32 +53,32 @@ class MallPointsActivity : SwipeBaseActivity(), View.OnClickListener {
 
     private fun initDeliveryCardData(){
         // The list is always these seven fixed entries, built locally rather than fetched.
-        dcItem = ArrayList()
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
+        mallPointsItems = ArrayList()
+        mallPointsItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
             "222","222","222","222",
             "222","222","222"))
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
+        mallPointsItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
             "333","333","333","333",
             "333","222","222"))
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
+        mallPointsItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
             "444","444","444","444",
             "444","222","222"))
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
+        mallPointsItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
             "555","555","555","555",
             "555","222","222"))
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
+        mallPointsItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
             "666","666","666","666",
             "666","222","222"))
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
+        mallPointsItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
             "777","777","777","777",
             "777","222","222"))
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
+        mallPointsItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png",
             "888","888","888","888",
             "888","222","222"))
 
         // The wrapper must wrap mpiAdapter, because the span lookup below asks the wrapper for
         // view types.
-        mpiAdapter = MallPointsItemAdapter(this, dcItem)
+        mpiAdapter = MallPointsItemAdapter(this, mallPointsItems)
         mLRecyclerViewAdapter = LRecyclerViewAdapter(mpiAdapter)
         findViewById<LRecyclerView>(R.id.pmContentRV).adapter = mLRecyclerViewAdapter
         // Two columns.

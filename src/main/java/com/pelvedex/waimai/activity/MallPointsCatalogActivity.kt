@@ -27,7 +27,7 @@ class MallPointsCatalogActivity : SwipeBaseActivity(), View.OnClickListener, Pop
      * UninitializedPropertyAccessException.
      */
     private lateinit var mLRecyclerViewAdapter: LRecyclerViewAdapter
-    private lateinit var atiAdapter: MallPointsCatalogAllItemAdapter
+    private lateinit var catalogAdapter: MallPointsCatalogAllItemAdapter
     /**
      * Also lateinit. The choice handlers clear it, so they need initData to have run first.
      */
@@ -140,13 +140,13 @@ class MallPointsCatalogActivity : SwipeBaseActivity(), View.OnClickListener, Pop
         adItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","777","777","777","777","777","222","222"))
         adItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","888","888","888","888","888","222","222"))
 
-        atiAdapter = MallPointsCatalogAllItemAdapter(this, adItem)
-        // The list view is given the wrapping adapter, not atiAdapter itself.
-        mLRecyclerViewAdapter = LRecyclerViewAdapter(atiAdapter)
+        catalogAdapter = MallPointsCatalogAllItemAdapter(this, adItem)
+        // The list view is given the wrapping adapter, not catalogAdapter itself.
+        mLRecyclerViewAdapter = LRecyclerViewAdapter(catalogAdapter)
         pmContentRV.adapter = mLRecyclerViewAdapter
 
         // With 2 spans, a span size of 2 takes a full row and 1 takes half. Positions passed to
-        // the lookup index into mLRecyclerViewAdapter, not atiAdapter.
+        // the lookup index into mLRecyclerViewAdapter, not catalogAdapter.
         val gl = GridLayoutManager(this,2)
         gl.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // view type 0 fills the whole row, type 1 takes one column, the wrapper's header and
@@ -164,7 +164,7 @@ class MallPointsCatalogActivity : SwipeBaseActivity(), View.OnClickListener, Pop
         // Pull-to-refresh is off. This list is only filled in this method.
         pmContentRV.setPullRefreshEnabled(false)
 
-        atiAdapter.onMallPointsCatalogsItemClickListener = object : OnMallPointsCatalogsItemClickListener {
+        catalogAdapter.onMallPointsCatalogsItemClickListener = object : OnMallPointsCatalogsItemClickListener {
             override fun mallPointsCatalogsItemAdapterItemClicked(item: AdvertisementItemModel) {
                 startActivity<MallPointsProductActivity>()
             }

@@ -18,7 +18,7 @@ class MallPointsOrderListActivity : SwipeBaseActivity(), View.OnClickListener {
     private lateinit var mpiAdapter: MallPointsOrderListItemAdapter
     // Filled only in initDeliveryCardData. Access before initData throws
     // UninitializedPropertyAccessException.
-    private lateinit var dcItem: MutableList<AdvertisementItemModel>
+    private lateinit var orderItems: MutableList<AdvertisementItemModel>
 
     override fun onClick(v: View?) {
         if (v == rushBuyOrderListBackIV) {
@@ -43,20 +43,20 @@ class MallPointsOrderListActivity : SwipeBaseActivity(), View.OnClickListener {
     private fun initDeliveryCardData() {
         // The title is set here because the shared layout is not specific to points-mall orders.
         rushBuyOrderListTV.text = "积分商城订单"
-        dcItem = mutableListOf()
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","222","222","222","222","222","222","222"))
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","333","333","333","333","333","222","222"))
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","444","444","444","444","444","222","222"))
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","555","555","555","555","555","222","222"))
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","666","666","666","666","666","222","222"))
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","777","777","777","777","777","222","222"))
-        dcItem.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","888","888","888","888","888","222","222"))
-        mpiAdapter = MallPointsOrderListItemAdapter(this, dcItem)
+        orderItems = mutableListOf()
+        orderItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","222","222","222","222","222","222","222"))
+        orderItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","333","333","333","333","333","222","222"))
+        orderItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","444","444","444","444","444","222","222"))
+        orderItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","555","555","555","555","555","222","222"))
+        orderItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","666","666","666","666","666","222","222"))
+        orderItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","777","777","777","777","777","222","222"))
+        orderItems.add(AdvertisementItemModel("https://cdn.example/photo/201907/sample.png","888","888","888","888","888","222","222"))
+        mpiAdapter = MallPointsOrderListItemAdapter(this, orderItems)
         // The list view takes the wrapping adapter. Item clicks are still registered on
         // mpiAdapter.
         mLRecyclerViewAdapter = LRecyclerViewAdapter(mpiAdapter)
         rushBuyOrderListContentRV.adapter = mLRecyclerViewAdapter
-        // Vertical and not reversed, so the first item in dcItem is at the top.
+        // Vertical and not reversed, so the first item in orderItems is at the top.
         rushBuyOrderListContentRV.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // Pull-to-refresh is off. Items come only from the list built above.
         rushBuyOrderListContentRV.setPullRefreshEnabled(false)

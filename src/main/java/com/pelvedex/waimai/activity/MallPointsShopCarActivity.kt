@@ -18,7 +18,7 @@ private const val myPhotoUrl = "https://cdn.example/photo/sample.png"
 class MallPointsShopCarActivity : SwipeBaseActivity(), View.OnClickListener {
 
     private lateinit var mLRecyclerViewAdapter: LRecyclerViewAdapter
-    private lateinit var atiAdapter: MallPointsShopCarItemAdapter
+    private lateinit var shopCarAdapter: MallPointsShopCarItemAdapter
 
     private lateinit var adItem: MutableList<AdvertisementItemModel>
 
@@ -74,9 +74,9 @@ class MallPointsShopCarActivity : SwipeBaseActivity(), View.OnClickListener {
                 "444","444"
             )
         )
-        atiAdapter = MallPointsShopCarItemAdapter(this, adItem)
-        // LRecyclerView is given the LRecyclerViewAdapter wrapper, not atiAdapter directly.
-        mLRecyclerViewAdapter = LRecyclerViewAdapter(atiAdapter)
+        shopCarAdapter = MallPointsShopCarItemAdapter(this, adItem)
+        // LRecyclerView is given the LRecyclerViewAdapter wrapper, not shopCarAdapter directly.
+        mLRecyclerViewAdapter = LRecyclerViewAdapter(shopCarAdapter)
         findViewById<LRecyclerView>(R.id.mpShopCarContentRV).adapter = mLRecyclerViewAdapter
         findViewById<LRecyclerView>(R.id.mpShopCarContentRV).layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)

@@ -151,10 +151,10 @@ class MapLocationActivity : AppCompatActivity(), View.OnClickListener, OnMapRead
 //        MARKER
         val markerStart = googleMap.addMarker(MarkerOptions().position(startEndLatLngs).title("Start"))
         val LatLngs = endEndLatLngs
-        var marker2: Marker? = null // 声明一个可空类型的变量
+        var markerEnd: Marker? = null // 声明一个可空类型的变量
 
         if (LatLngs!= null) {
-            marker2 = googleMap.addMarker(MarkerOptions().position(LatLngs).title("End"))
+            markerEnd = googleMap.addMarker(MarkerOptions().position(LatLngs).title("End"))
         }
 
 //        TRACK LINE
@@ -175,7 +175,7 @@ class MapLocationActivity : AppCompatActivity(), View.OnClickListener, OnMapRead
         // The bounds include only markers that were actually added. With a single marker they
         // shrink to one point.
         markerStart?.position?.let { builder.include(it) }
-        marker2?.position?.let { builder.include(it) }
+        markerEnd?.position?.let { builder.include(it) }
         val bounds = builder.build()
         // Keeps 150 px between the outer markers and the map edges.
         val padding = 150 // Padding in pixels

@@ -30,8 +30,8 @@ import org.json.JSONObject
  * rows already shown.
  */
 class MyCouponsActivity : SwipeBaseActivity(), View.OnClickListener {
-    private lateinit var dcItem: MutableList<MyCouponsItem>
-    private lateinit var reiAdapter: MyCouponsItemAdapter
+    private lateinit var coupons: MutableList<MyCouponsItem>
+    private lateinit var couponsAdapter: MyCouponsItemAdapter
     private var page = 1
     private var totalPage: Int? = null
     private lateinit var mLRecyclerViewAdapter: LRecyclerViewAdapter
@@ -50,9 +50,9 @@ class MyCouponsActivity : SwipeBaseActivity(), View.OnClickListener {
         titleBar.findViewById<ImageView>(R.id.back_iv).setOnClickListener(this@MyCouponsActivity)
         titleBar.findViewById<TextView>(R.id.title_tv).text = getString(R.string.优惠券)
         mcGetCouponTV.visibility = View.GONE
-        dcItem = mutableListOf()
-        reiAdapter = MyCouponsItemAdapter(this@MyCouponsActivity, dcItem)
-        mLRecyclerViewAdapter = LRecyclerViewAdapter(reiAdapter)
+        coupons = mutableListOf()
+        couponsAdapter = MyCouponsItemAdapter(this@MyCouponsActivity, coupons)
+        mLRecyclerViewAdapter = LRecyclerViewAdapter(couponsAdapter)
 
 
         mcContentRV.adapter = mLRecyclerViewAdapter
@@ -60,7 +60,7 @@ class MyCouponsActivity : SwipeBaseActivity(), View.OnClickListener {
         // Pull-to-refresh is off, so the list only grows through load-more; page is never reset to
         // 1 after the first request.
         mcContentRV.setPullRefreshEnabled(false)
-        reiAdapter.onMyCouponsItemListener = (object : OnMyCouponsItemListener {
+        couponsAdapter.onMyCouponsItemListener = (object : OnMyCouponsItemListener {
             override fun onHistoryClicked() {
 
                 startActivity<MyCouponsHistoryActivity>()
@@ -107,9 +107,9 @@ class MyCouponsActivity : SwipeBaseActivity(), View.OnClickListener {
                     totalPage = data.data.pager.totalPage.toInt()
                     // Page 1 replaces the list and later pages append, so page 2 rows follow page
                     // 1 rows in the same list.
-                    if (page == 1) dcItem.clear()
-                    dcItem.addAll(data.data.items)
-                    reiAdapter.notifyDataSetChanged()
+                    if (page == 1) coupons.clear()
+                    coupons.addAll(data.data.items)
+                    couponsAdapter.notifyDataSetChanged()
                     // Example: with totalPage 3, after page 2 arrives 3 <= 2 is false and more can
                     // load; after page 3, 3 <= 3 shows the no-more footer. A totalPage of 0 also
                     // counts as no more.
@@ -120,7 +120,7 @@ class MyCouponsActivity : SwipeBaseActivity(), View.OnClickListener {
                     }
                     // The empty view is judged on the whole accumulated list, not just the latest
                     // page.
-                    findViewById<View>(R.id.empty_view).visibility = if (dcItem.isEmpty()) View.VISIBLE else View.GONE
+                    findViewById<View>(R.id.empty_view).visibility = if (coupons.isEmpty()) View.VISIBLE else View.GONE
 
                 }
 

@@ -26,8 +26,8 @@ import org.json.JSONObject
  * listener and never toggles an empty view.
  */
 class MyCouponsHistoryActivity : SwipeBaseActivity(), View.OnClickListener {
-    private lateinit var dcItem: MutableList<MyCouponsItem>
-    private lateinit var reiAdapter: MyCouponsHistoryItemAdapter
+    private lateinit var coupons: MutableList<MyCouponsItem>
+    private lateinit var couponsAdapter: MyCouponsHistoryItemAdapter
     private var page = 1
     private var totalPage: Int? = null
     private lateinit var mLRecyclerViewAdapter: LRecyclerViewAdapter
@@ -46,9 +46,9 @@ class MyCouponsHistoryActivity : SwipeBaseActivity(), View.OnClickListener {
         titleBar.findViewById<ImageView>(R.id.back_iv).setOnClickListener(this@MyCouponsHistoryActivity)
         titleBar.findViewById<TextView>(R.id.title_tv).text = getString(R.string.优惠券)
         mcGetCouponTV.visibility = View.GONE
-        dcItem = mutableListOf()
-        reiAdapter = MyCouponsHistoryItemAdapter(this@MyCouponsHistoryActivity, dcItem)
-        mLRecyclerViewAdapter = LRecyclerViewAdapter(reiAdapter)
+        coupons = mutableListOf()
+        couponsAdapter = MyCouponsHistoryItemAdapter(this@MyCouponsHistoryActivity, coupons)
+        mLRecyclerViewAdapter = LRecyclerViewAdapter(couponsAdapter)
 
 
         mcContentRV.adapter = mLRecyclerViewAdapter
@@ -91,9 +91,9 @@ class MyCouponsHistoryActivity : SwipeBaseActivity(), View.OnClickListener {
                     super.onSuccess(url, data)
                     totalPage = data.data.pager.totalPage.toInt()
                     // A first-page response replaces the rows and later pages append to them.
-                    if (page == 1) dcItem.clear()
-                    dcItem.addAll(data.data.items)
-                    reiAdapter.notifyDataSetChanged()
+                    if (page == 1) coupons.clear()
+                    coupons.addAll(data.data.items)
+                    couponsAdapter.notifyDataSetChanged()
                     // Example: with totalPage 2, the footer turns to no-more once page 2 has
                     // loaded; with totalPage 0 it does so on page 1.
                     if (totalPage!! <= page) {

@@ -38,8 +38,8 @@ class OrderStatusActivity : SwipeBaseActivity(),View.OnClickListener {
         }
     }
 
-    private lateinit var reiAdapter : OrderStatusItemAdapter
-    private lateinit var dcItem : MutableList<MyLogsItem>
+    private lateinit var statusAdapter : OrderStatusItemAdapter
+    private lateinit var logItems : MutableList<MyLogsItem>
     private lateinit var mLRecyclerViewAdapter : LRecyclerViewAdapter
 
     private lateinit var order_id:String
@@ -60,9 +60,9 @@ class OrderStatusActivity : SwipeBaseActivity(),View.OnClickListener {
 
         // The adapter holds this same list, so results must be added into it rather than replacing
         // it.
-        dcItem = mutableListOf()
-        reiAdapter = OrderStatusItemAdapter(this,dcItem)
-        mLRecyclerViewAdapter = LRecyclerViewAdapter(reiAdapter)
+        logItems = mutableListOf()
+        statusAdapter = OrderStatusItemAdapter(this,logItems)
+        mLRecyclerViewAdapter = LRecyclerViewAdapter(statusAdapter)
         mcContentRV.adapter = mLRecyclerViewAdapter
         mcContentRV.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         mcContentRV.setPullRefreshEnabled(false)
@@ -86,8 +86,8 @@ class OrderStatusActivity : SwipeBaseActivity(),View.OnClickListener {
                 super.onSuccess(url, data)
                 // Logs are appended without clearing, since requestMyCouponsData is called only
                 // from initData.
-                dcItem.addAll(data.data.logs)
-                reiAdapter.notifyDataSetChanged()
+                logItems.addAll(data.data.logs)
+                statusAdapter.notifyDataSetChanged()
             }
         })
     }

@@ -48,8 +48,8 @@ class PointsActivity : SwipeBaseActivity(),View.OnClickListener {
     private var page = 1
     private var totalPage : Int ?= null
 
-    private lateinit var reiAdapter : PointItemAdapter
-    private lateinit var dcItem : MutableList<PointItem>
+    private lateinit var pointAdapter : PointItemAdapter
+    private lateinit var pointItems : MutableList<PointItem>
     private lateinit var mLRecyclerViewAdapter : LRecyclerViewAdapter
     override fun initView() {
         StatusBarTool.setDrawerLayout(this, Color.parseColor("#FFFFFF"))
@@ -65,9 +65,9 @@ class PointsActivity : SwipeBaseActivity(),View.OnClickListener {
         }else{
             mcGetCouponTV.visibility = View.GONE
         }
-        dcItem = mutableListOf()
-        reiAdapter = PointItemAdapter(this,dcItem)
-        mLRecyclerViewAdapter = LRecyclerViewAdapter(reiAdapter)
+        pointItems = mutableListOf()
+        pointAdapter = PointItemAdapter(this,pointItems)
+        mLRecyclerViewAdapter = LRecyclerViewAdapter(pointAdapter)
         mcContentRV.adapter = mLRecyclerViewAdapter
         mcContentRV.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         mcContentRV.setPullRefreshEnabled(false)
@@ -101,10 +101,10 @@ class PointsActivity : SwipeBaseActivity(),View.OnClickListener {
                 // totalPage 3, page 2 adds its items after those of page 1.
                 totalPage = data.data.pager.totalPage.toInt()
                 if (page == 1){
-                    dcItem.clear()
+                    pointItems.clear()
                 }
-                dcItem.addAll(data.data.items)
-                reiAdapter.notifyDataSetChanged()
+                pointItems.addAll(data.data.items)
+                pointAdapter.notifyDataSetChanged()
                 // Once page reaches totalPage, as with page 3 of 3, loading more stops. Otherwise
                 // it stays enabled.
                 if (totalPage!! <= page){

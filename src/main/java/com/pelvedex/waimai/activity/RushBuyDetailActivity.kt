@@ -110,11 +110,11 @@ class RushBuyDetailActivity : SwipeBaseActivity(), View.OnClickListener {
                         // subtracting the current time. A time already past gives a non-positive
                         // value, and CountDownTimer then finishes without ticking, leaving the
                         // fields as laid out.
-                        val toInt = data.data.detail.qiangLtime.toLong() * 1000 - System.currentTimeMillis()
+                        val millisInFuture = data.data.detail.qiangLtime.toLong() * 1000 - System.currentTimeMillis()
 
                         //使用倒计时
                         countDownTimer = MyCountDownTimer(
-                                toInt,
+                                millisInFuture,
                                 1000,
                                 rushBuyDetailDayTV,
                                 rushBuyDetailHourTV,

@@ -42,8 +42,8 @@ class RushBuyOrderListActivity : SwipeBaseActivity(), View.OnClickListener {
     private var page = 1
     private var totalPage: Int? = null
     private lateinit var mLRecyclerViewAdapter: LRecyclerViewAdapter
-    private lateinit var rboAdapter: RushBuyOrderItemAdapter
-    private lateinit var aiItem: MutableList<RushBuyOrder>
+    private lateinit var orderAdapter: RushBuyOrderItemAdapter
+    private lateinit var orders: MutableList<RushBuyOrder>
     private lateinit var orderTitle: String
     private lateinit var orderNum: String
 
@@ -62,10 +62,10 @@ class RushBuyOrderListActivity : SwipeBaseActivity(), View.OnClickListener {
         // This sets the file-level mActivity that the dialogs and toasts below use.
         mActivity = this
 
-        aiItem = ArrayList<RushBuyOrder>()
+        orders = ArrayList<RushBuyOrder>()
 
-        rboAdapter = RushBuyOrderItemAdapter(MyApplication.context, aiItem)
-        mLRecyclerViewAdapter = LRecyclerViewAdapter(rboAdapter)
+        orderAdapter = RushBuyOrderItemAdapter(MyApplication.context, orders)
+        mLRecyclerViewAdapter = LRecyclerViewAdapter(orderAdapter)
         rushBuyOrderListContentRV.adapter = mLRecyclerViewAdapter
         rushBuyOrderListContentRV.layoutManager = LinearLayoutManager(MyApplication.context, LinearLayoutManager.VERTICAL, false)
 
@@ -93,7 +93,7 @@ class RushBuyOrderListActivity : SwipeBaseActivity(), View.OnClickListener {
         // start.
         page = 1
         requestOrderListData()
-        rboAdapter.onRushBuyOrderItemAdapterItemClickListener = (object :OnRushBuyOrderItemAdapterItemClickListener{
+        orderAdapter.onRushBuyOrderItemAdapterItemClickListener = (object :OnRushBuyOrderItemAdapterItemClickListener{
             override fun rushBuyOrderItemClicked(item: RushBuyOrder) {
                 // A peiType of "0" opens the delivery detail screen. Any other value opens the
                 // plain detail screen.
@@ -193,11 +193,11 @@ class RushBuyOrderListActivity : SwipeBaseActivity(), View.OnClickListener {
                 // Page 1 replaces the list and later pages are appended. This is why every refresh
                 // after an action resets page to 1 first.
                 if (page == 1) {
-                    aiItem.clear()
+                    orders.clear()
                 }
-                aiItem.addAll(data.data.orderList)
-                rboAdapter.mItemData = aiItem
-                rboAdapter.notifyDataSetChanged()
+                orders.addAll(data.data.orderList)
+                orderAdapter.mItemData = orders
+                orderAdapter.notifyDataSetChanged()
                 // When the last page is reached, the footer switches to "no more". For example,
                 // with totalPage 3 the footer stops after page 3.
                 if (totalPage!! <= page) {

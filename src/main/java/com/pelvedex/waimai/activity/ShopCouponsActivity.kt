@@ -74,7 +74,7 @@ class ShopCouponsActivity : SwipeBaseActivity(),View.OnClickListener {
         findViewById<TextView>(R.id.mcGetCouponTV).setOnClickListener(this)
     }
 
-    private lateinit var reiAdapter: ShopCouponsItemAdapter
+    private lateinit var couponsAdapter: ShopCouponsItemAdapter
     private fun requestShopCouponsData(){
         val jsonObject=JSONObject()
         jsonObject.put("shop_id",shopId)
@@ -86,10 +86,10 @@ class ShopCouponsActivity : SwipeBaseActivity(),View.OnClickListener {
                 // Only the first entry of coupons, with its config, feeds the adapter. A shop with
                 // none leaves the list empty.
                 if (data.data.coupons.isEmpty()) return
-                reiAdapter = ShopCouponsItemAdapter(MyApplication.context, data.data.coupons[0],
+                couponsAdapter = ShopCouponsItemAdapter(MyApplication.context, data.data.coupons[0],
                        data.data.coupons[0].config,
                     data.data.shop)
-                mLRecyclerViewAdapter = LRecyclerViewAdapter(reiAdapter)
+                mLRecyclerViewAdapter = LRecyclerViewAdapter(couponsAdapter)
 
                 findViewById<LRecyclerView>(R.id.mcContentRV).adapter = mLRecyclerViewAdapter
                 findViewById<LRecyclerView>(R.id.mcContentRV).layoutManager = LinearLayoutManager(
