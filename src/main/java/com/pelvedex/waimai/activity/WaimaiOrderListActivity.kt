@@ -28,8 +28,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.google.gson.Gson
 
-import java.io.Serializable
-
 import org.json.JSONObject
 
 /**
@@ -192,7 +190,7 @@ class WaimaiOrderListActivity : AppCompatActivity(), OnRequestSuccessCallback {
                 }
                 mylist.add(bean)
             }
-            startActivity(Intent(mContext, com.pelvedex.waimai.activity.ShopActivity::class.java).putExtra(com.pelvedex.waimai.activity.ShopActivity.SHOP_ID, myOrderList[position].shop_id).putExtra(com.pelvedex.waimai.activity.ShopActivity.ORDER_AGAIN, mylist as Serializable))
+            startActivity(Intent(mContext, com.pelvedex.waimai.activity.ShopActivity::class.java).putExtra(com.pelvedex.waimai.activity.ShopActivity.SHOP_ID, myOrderList[position].shop_id).putExtra(com.pelvedex.waimai.activity.ShopActivity.ORDER_AGAIN, mylist))
         } else {//订单出错
             Toast.makeText(mContext, R.string.mall_程序出错, Toast.LENGTH_SHORT).show()
         }
@@ -209,8 +207,7 @@ class WaimaiOrderListActivity : AppCompatActivity(), OnRequestSuccessCallback {
     }
 
     fun getResourceStringById(resid: Int): String {
-        val resources = mContext.resources
-        return resources.getString(resid)
+        return mContext.resources.getString(resid)
     }
 
     private fun requestData(page: Int) {
