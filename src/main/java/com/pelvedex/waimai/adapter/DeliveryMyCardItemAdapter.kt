@@ -16,6 +16,13 @@ import com.pelvedex.waimai.utils.TimeUtil
 import com.bumptech.glide.Glide
 
 /**
+ * View types for DeliveryMyCardItemAdapter; 0 is left unused for its fallback.
+ */
+const val DELIVERY_ITEM = 1
+const val DELIVERY_MIDDLE = 2
+const val DELIVERY_DETAIL = 3
+
+/**
  * Shows the card rows first, then one middle row, then the detail rows. With 2 cards and 3 details
  * there are 6 rows: 0–1 are cards, 2 is the middle row and 3–5 are details.
  */

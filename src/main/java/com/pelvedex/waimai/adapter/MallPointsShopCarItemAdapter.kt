@@ -14,6 +14,12 @@ import com.pelvedex.waimai.model.AdvertisementItemModel
 import com.bumptech.glide.Glide
 
 /**
+ * onCreateViewHolder compares against the literal 1, so POINT_SHOP_CAR_ITEM must stay 1.
+ */
+const val POINT_SHOP_CAR_HEADER = 0//头布局
+const val POINT_SHOP_CAR_ITEM = 1//条目
+
+/**
  * Shows one header row at position 0, followed by one row per entry of mItemData at positions
  * 1..size.
  */

@@ -13,6 +13,12 @@ import com.pelvedex.waimai.model.PhoneCode
 import com.pelvedex.waimai.model.PhoneCodeCityModel
 
 /**
+ * TYPE_ITEM_LETTER is 0, the same value RecyclerView's default getItemViewType returns.
+ */
+const val TYPE_ITEM_COUNTRY_CODE = 1
+const val TYPE_ITEM_LETTER = 0
+
+/**
  * Flattens sections: each PhoneCodeCityModel yields one letter row, then one row per entry in
  * codes.
  */

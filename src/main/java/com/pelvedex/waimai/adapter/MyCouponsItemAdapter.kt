@@ -13,6 +13,12 @@ import com.pelvedex.waimai.model.MyCouponsItem
 import com.pelvedex.waimai.utils.TimeUtil
 
 /**
+ * Distinct bit values used as view types: COUPON_ITEM is 1 and COUPON_FOOTER is 2.
+ */
+const val COUPON_ITEM = 1 shl 0
+const val COUPON_FOOTER = 1 shl 1
+
+/**
  * Shows active coupons followed by exactly one footer row. The footer's position always equals
  * mItemData.size.
  */
