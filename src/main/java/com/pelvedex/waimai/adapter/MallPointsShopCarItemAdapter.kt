@@ -14,7 +14,7 @@ import com.pelvedex.waimai.model.AdvertisementItemModel
 import com.bumptech.glide.Glide
 
 /**
- * onCreateViewHolder compares against the literal 1, so POINT_SHOP_CAR_ITEM must stay 1.
+ * onCreateViewHolder compares against POINT_SHOP_CAR_ITEM; any other view type gets the header.
  */
 const val POINT_SHOP_CAR_HEADER = 0//头布局
 const val POINT_SHOP_CAR_ITEM = 1//条目
@@ -37,22 +37,22 @@ class MallPointsShopCarItemAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder
         this.mItemData = mItemData
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: RecyclerView.ViewHolder
         // Only view type 1 (POINT_SHOP_CAR_ITEM) gets the item layout. Every other type gets the
         // header layout.
-        if (p1 == 1) {
+        if (viewType == POINT_SHOP_CAR_ITEM) {
             viewHolder = VHItem(
                 LayoutInflater.from(context).inflate(
                     R.layout.adapter_mall_points_shop_car_item,
-                    p0, false
+                    parent, false
                 )
             )
         } else {
             viewHolder = VHHeader(
                 LayoutInflater.from(context).inflate(
                     R.layout.adapter_mall_points_shop_car_header,
-                    p0, false
+                    parent, false
                 )
             )
         }

@@ -33,12 +33,12 @@ class MineCountryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.mData = mData
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
-        if (p1 == TYPE_ITEM_COUNTRY_CODE) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == TYPE_ITEM_COUNTRY_CODE) {
             return ItemCountryCodeViewHolder(
                     LayoutInflater.from(context).inflate(
                             R.layout.phone_code_country_item,
-                            p0,
+                            parent,
                             false
                     )
             )
@@ -46,7 +46,7 @@ class MineCountryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return ItemLetterViewHolder(
                     LayoutInflater.from(context).inflate(
                             R.layout.phone_code_bigletter_item,
-                            p0,
+                            parent,
                             false
                     )
             )

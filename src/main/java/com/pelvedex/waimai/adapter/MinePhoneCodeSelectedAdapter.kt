@@ -26,11 +26,11 @@ class MinePhoneCodeSelectedAdapter : RecyclerView.Adapter<MinePhoneCodeSelectedA
         this.mItemData = mItemData
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         // No Context is stored, so inflation uses the parent's context.
         return ItemViewHolder(
-                LayoutInflater.from(p0.context).inflate(
-                        R.layout.phone_code_country_item, p0, false
+                LayoutInflater.from(parent.context).inflate(
+                        R.layout.phone_code_country_item, parent, false
                 )
         )
     }
