@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelvedex.waimai.R
-import com.pelvedex.waimai.model.PhoneCode
 import com.pelvedex.waimai.model.PhoneCodeCityModel
 
 /**
@@ -68,19 +67,19 @@ class MineCountryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 for (y in 0..mData[x].codes.size - 1) {
                     if (pos + 1 == ++count) {
                         if(holder is ItemCountryCodeViewHolder) {
-                            // Entries in codes must be PhoneCode, or the cast throws. Matching is
+                            // Entries in codes must be PhoneCode, or reading them throws. Matching is
                             // case-sensitive and the first match wins. The same relabelling is in
                             // MinePhoneCodeSelectedAdapter.
-                            if((mData[x].codes[y] as PhoneCode).codeName.contains("Macao")){
+                            if(mData[x].codes[y].codeName.contains("Macao")){
                                 holder.mineCountryName.setText("China /Macao")
-                            }else if((mData[x].codes[y] as PhoneCode).codeName.contains("Taiwan")){
+                            }else if(mData[x].codes[y].codeName.contains("Taiwan")){
                                 holder.mineCountryName.setText("China /Taiwan")
-                            }else if((mData[x].codes[y] as PhoneCode).codeName.contains("Hong Kong")){
+                            }else if(mData[x].codes[y].codeName.contains("Hong Kong")){
                                 holder.mineCountryName.setText("China /Hong Kong")
                             }else{
-                                holder.mineCountryName.setText((mData[x].codes[y] as PhoneCode).codeName)
+                                holder.mineCountryName.setText(mData[x].codes[y].codeName)
                             }
-                            holder.mineCode.setText((mData[x].codes[y] as PhoneCode).codeCode)
+                            holder.mineCode.setText(mData[x].codes[y].codeCode)
                         }
                     }
                 }

@@ -71,7 +71,7 @@ public class SelectDetailAdapter extends RecyclerView.Adapter<SelectDetailAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
+            tvName = itemView.findViewById(R.id.tvName);
             tvCost = itemView.findViewById(R.id.tvCost);
             tvCount = itemView.findViewById(R.id.count);
             tvMinus = itemView.findViewById(R.id.tvMinus);

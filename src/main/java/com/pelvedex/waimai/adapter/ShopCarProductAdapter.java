@@ -102,7 +102,7 @@ public class ShopCarProductAdapter extends BaseRvAdapter<Commodity> {
         }
         Drawable drawable = context.getResources().getDrawable(isExpand ? R.mipmap.btn_arrow_top_small : R.mipmap.btn_arrow_down_small);
         drawable.setBounds(drawableBounds);
-        TextView count = (TextView) holder.getView(R.id.tv_name);
+        TextView count = holder.getView(R.id.tv_name);
         count.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         // Toggles the state and reports it, so the outer adapter can restore it on rebind. A full
         // refresh is needed because the row count changes.
@@ -118,7 +118,7 @@ public class ShopCarProductAdapter extends BaseRvAdapter<Commodity> {
     private void bindProductData(BaseViewHolder holder, final int position) {
         final Commodity product = data.get(position);
         holder.setVisibility(View.VISIBLE, R.id.iv_product_phonto);
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_product_phonto);
+        ImageView imageView = holder.getView(R.id.iv_product_phonto);
         Utils.loadRect(context, product.getSpec_photo() + "", imageView, 10);
 
         holder.setText(product.getShopcart_name(), R.id.tv_name);

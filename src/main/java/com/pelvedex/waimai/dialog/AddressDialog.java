@@ -57,7 +57,7 @@ public class AddressDialog extends Dialog {
         setContentView(R.layout.dialog_address_layout);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (Utils.getScreenW(context) * 4 / 5);
+        lp.width = Utils.getScreenW(context) * 4 / 5;
         dialogWindow.setAttributes(lp);
 
         TextView tipTitle = findViewById(R.id.tip_title);

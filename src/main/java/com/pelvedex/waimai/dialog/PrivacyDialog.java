@@ -83,7 +83,7 @@ public class PrivacyDialog extends Dialog{
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Width is four fifths of the screen width.
-        lp.width = (int) (Utils.getScreenW(context)*4/5);
+        lp.width = Utils.getScreenW(context)*4/5;
         dialogWindow.setAttributes(lp);
 
         // A null or empty title hides the whole title row, not just the text.
