@@ -16,7 +16,7 @@ class ActivitiesPopItemAdapter(private val huodongArrayList: ArrayList<String>? 
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var acticitiesPpoItem: TextView = itemView.findViewById(R.id.activitiesPopItemTV)
+        var activitiesPopItem: TextView = itemView.findViewById(R.id.activitiesPopItemTV)
 
     }
 
@@ -31,7 +31,7 @@ class ActivitiesPopItemAdapter(private val huodongArrayList: ArrayList<String>? 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // Positions past the end of the list, and a null list, both bind an empty string rather
         // than throwing.
-        holder.acticitiesPpoItem.text = list?.getOrElse(position){""} ?: ""
+        holder.activitiesPopItem.text = list?.getOrElse(position){""} ?: ""
     }
 
     /**

@@ -16,7 +16,7 @@ import com.pelvedex.waimai.model.Shop
 import com.pelvedex.waimai.model.ShopCoupon
 import com.pelvedex.waimai.utils.TimeUtil
 
-class ShopCouponsItemAdapter(private val context: Context, private val mItemData1: ShopCoupon,private val mItemData2: List<Config>, private val mItemData3: Shop) :
+class ShopCouponsItemAdapter(private val context: Context, private val mCoupon: ShopCoupon,private val mConfigs: List<Config>, private val mShop: Shop) :
     RecyclerView.Adapter<ShopCouponsItemAdapter.ItemViewHolder>() {
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -28,9 +28,9 @@ class ShopCouponsItemAdapter(private val context: Context, private val mItemData
     }
 
     override fun getItemCount(): Int {
-        // The row count comes from mItemData2 alone. mItemData1 and mItemData3 are single objects
-        // shared by every row.
-        return mItemData2.size
+        // The row count comes from mConfigs alone. mCoupon and mShop are single objects shared by
+        // every row.
+        return mConfigs.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -41,19 +41,17 @@ class ShopCouponsItemAdapter(private val context: Context, private val mItemData
 
     @SuppressLint("StringFormatMatches")
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        val dataCouponsList = mItemData1
-        val data = mItemData2[position]
-        val shop = mItemData3
+        val data = mConfigs[position]
         //满多少金额可用 data.orderAmount
         holder.mcMoney.text = "€ ${data.couponAmount}"
         holder.mcMoneyUseLimit.text =
             String.format(context.getString(R.string.满多少可用), data.orderAmount)
         // Every row shows the same shop title.
-        holder.mcName.text = shop.title
+        holder.mcName.text = mShop.title
 
         // ltime is taken as seconds. Multiplying by 1000 gives milliseconds, e.g. 86400 becomes
         // 86400000.
-        val mTime = dataCouponsList.ltime.toLong()
+        val mTime = mCoupon.ltime.toLong()
         val time = TimeUtil.getDateToString(mTime * 1000, "yyyy-MM-dd")
 
         holder.mcUseLimitDate.text = String.format(context.getString(R.string.有效期到), time)

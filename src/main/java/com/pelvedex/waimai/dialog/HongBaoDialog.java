@@ -70,8 +70,8 @@ public class HongBaoDialog extends Dialog {
     }
 
     private void initData() {
-        HongBaoAdapter bannerAdapter = new HongBaoAdapter(context, mHongBao.items);
-        rvHongbao.setAdapter(bannerAdapter);
+        HongBaoAdapter hongBaoAdapter = new HongBaoAdapter(context, mHongBao.items);
+        rvHongbao.setAdapter(hongBaoAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         rvHongbao.setLayoutManager(layoutManager);
         // With three or more items the list is fixed at three 100dp rows and scrolls. With fewer,

@@ -62,10 +62,10 @@ class PaymentDialog(val mContext: Context, val orderId: String,
         setContentView(R.layout.dialog_payment_layout)
         // Stays null if the sheet container is missing. onStart then skips the expand.
         findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let { behavior = BottomSheetBehavior.from(it) }
-        val windowManager = window?.attributes
-        windowManager?.width = WindowManager.LayoutParams.MATCH_PARENT
-        windowManager?.height = WindowManager.LayoutParams.MATCH_PARENT
-        window?.attributes = windowManager
+        val layoutParams = window?.attributes
+        layoutParams?.width = WindowManager.LayoutParams.MATCH_PARENT
+        layoutParams?.height = WindowManager.LayoutParams.MATCH_PARENT
+        window?.attributes = layoutParams
 
         intiClickEvent()
 

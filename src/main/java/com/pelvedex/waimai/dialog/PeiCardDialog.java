@@ -71,8 +71,8 @@ public class PeiCardDialog extends Dialog {
     }
 
     private void initData() {
-        PeiCardAdapter bannerAdapter = new PeiCardAdapter(context, mPeiCard.items);
-        rvHongbao.setAdapter(bannerAdapter);
+        PeiCardAdapter peiCardAdapter = new PeiCardAdapter(context, mPeiCard.items);
+        rvHongbao.setAdapter(peiCardAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         rvHongbao.setLayoutManager(layoutManager);
         // Three or more cards fix the height at three 100dp rows, e.g. 900 px at density 3. Fewer

@@ -61,11 +61,11 @@ public class ShopTipDialog extends Dialog {
         //两边间距38dp，高度为屏幕宽度减去两边间距
         int dimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 38, d);
 
-        int dimension4 = d.widthPixels - dimension * 2;
+        int height = d.widthPixels - dimension * 2;
 
         // Width fills the screen; only the height comes from the margins.
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT; //宽高可设置具体大小
-        lp.height = dimension4;
+        lp.height = height;
 
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.CENTER);
