@@ -57,7 +57,7 @@ public class HongBaoDialog extends Dialog {
             // included ("#null"), falls back to transparent.
             rvHongbao.setBackgroundColor(Color.parseColor("#"+mHongBao.background_color));
         } catch (Exception e) {
-            rvHongbao.setBackgroundColor(0);
+            rvHongbao.setBackgroundColor(Color.TRANSPARENT);
         }
         initData();
     }

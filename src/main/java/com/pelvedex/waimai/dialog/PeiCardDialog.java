@@ -58,7 +58,7 @@ public class PeiCardDialog extends Dialog {
             // to transparent.
             rvHongbao.setBackgroundColor(Color.parseColor("#"+mPeiCard.background_color));
         } catch (Exception e) {
-            rvHongbao.setBackgroundColor(0);
+            rvHongbao.setBackgroundColor(Color.TRANSPARENT);
         }
         initData();
     }

@@ -446,8 +446,6 @@ public class ShopGoodsFragment extends CustomerBaseFragment {
         return null;
     }
 
-    private static final int KEY_LINK = 18;
-
     /**
      * On the first call initRecommendList already fills the adapter. The clear before addData
      * keeps the items from appearing twice.
@@ -482,17 +480,17 @@ public class ShopGoodsFragment extends CustomerBaseFragment {
             }
         });
         shopRecommendAdapter.setOnItemEventListener((position, goods, itemEvent) -> {
-            // Event 19 asks the host activity to refresh its commodities. KEY_LINK opens the spec
-            // dialog for that goods.
+            // EVENT_CART_CHANGED asks the host activity to refresh its commodities. EVENT_PICK_SPEC
+            // opens the spec dialog for that goods.
             switch (itemEvent.getEvent()) {
-                case 19:
+                case ShopRecommendAdapter.EVENT_CART_CHANGED:
                     FragmentActivity activity = getActivity();
                     if (activity == null) {
                         return;
                     }
                     ((ShopActivity) activity).updateCommodity(true);
                     break;
-                case KEY_LINK:
+                case ShopRecommendAdapter.EVENT_PICK_SPEC:
                     dialog.setData(goods, orderingPersonBean);
                     dialog.show();
                     break;
