@@ -356,10 +356,7 @@ public class GuiGeDialog extends Dialog {
     }
 
     private SpannableString getFomatPrice(String price) {
-        String format;
-        format = NumberFormatUtils.getInstance().format(Double.parseDouble(price));
-        SpannableString ss = new SpannableString(format);
-        return ss;
+        return new SpannableString(NumberFormatUtils.getInstance().format(Double.parseDouble(price)));
     }
 
     /**
