@@ -3,6 +3,7 @@ package com.pelvedex.waimai.home.fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
@@ -948,13 +949,13 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
     /**
      * 根据模块名称创建对应模块
      *
-     * @param methodName eg: module0
+     * @param moduleName eg: module0
      * @param value      Object
      */
-    private void dynamicCreateModuleByName(String methodName, Object value) {
+    private void dynamicCreateModuleByName(String moduleName, Object value) {
         Gson gson = new Gson();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        switch (methodName) {
+        switch (moduleName) {
             case "module0":
                 Module0Bean module0Bean = gson.fromJson(value.toString(), Module0Bean.class);
                 if (TextUtils.isEmpty(module0Bean.getBackground())) {
@@ -2237,8 +2238,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 } else {
                     Toast.makeText(getContext(), getContext().getString(R.string.请设置允许安装未知来源软件), Toast.LENGTH_SHORT).show();
                     // In this task, so its result comes when the user returns, not at once.
-                    Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                    startActivityForResult(intent2, REQUEST_UNKNOWN_SOURCE_CODE); //自定义的code
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+                    startActivityForResult(intent, REQUEST_UNKNOWN_SOURCE_CODE); //自定义的code
                     // Stored after the settings screen is launched. The result can only arrive
                     // later on the main thread, so apkFile is set by the time onActivityResult
                     // runs.
@@ -2257,9 +2258,9 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         // stops the retry.
         if (requestCode == REQUEST_PERMISSION_CODE_INSTALL) {
             //判断是否需要跳转到安装页面
-            for (int i : grantResults) {
+            for (int grantResult : grantResults) {
                 //如果有不同意的就退出
-                if (i != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }

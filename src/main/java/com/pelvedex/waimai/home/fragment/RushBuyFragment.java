@@ -1051,17 +1051,17 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                 llModule.addView(view);
                 break;
             case "4":
-                View view4 = layoutInflater.inflate(R.layout.item_style_four, llModule, false);
-                ImageView ivTitle4 = view4.findViewById(R.id.iv_title);
+                view = layoutInflater.inflate(R.layout.item_style_four, llModule, false);
+                ImageView ivTitle4 = view.findViewById(R.id.iv_title);
                 ivTitle4.setOnClickListener(v-> JHRoute.route(link));
                 Glide.with(getContext())
                         .asBitmap()
                         .load(title)
                         .into(ivTitle4);
 
-                ImageView ivML = view4.findViewById(R.id.iv_left);
-                ImageView ivTopMR = view4.findViewById(R.id.iv_top);
-                ImageView ivBottomMR = view4.findViewById(R.id.iv_bottom);
+                ImageView ivML = view.findViewById(R.id.iv_left);
+                ImageView ivTopMR = view.findViewById(R.id.iv_top);
+                ImageView ivBottomMR = view.findViewById(R.id.iv_bottom);
 
                 int count4 = entity.getContent().size();
                 for (int i = 0; i < count4; i++) {
@@ -1093,16 +1093,16 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                             break;
                     }
                 }
-                llModule.addView(view4);
+                llModule.addView(view);
                 break;
             case "5":
-                View view5 = layoutInflater.inflate(R.layout.item_style_five, llModule, false);
-                ImageView ivTitle5 = view5.findViewById(R.id.iv_title);
+                view = layoutInflater.inflate(R.layout.item_style_five, llModule, false);
+                ImageView ivTitle5 = view.findViewById(R.id.iv_title);
                 ivTitle5.setOnClickListener(v-> JHRoute.route(link));
-                ImageView ivLeftTop = view5.findViewById(R.id.iv_left_top);
-                ImageView ivRightTop = view5.findViewById(R.id.iv_right_top);
-                ImageView ivLeftBottom = view5.findViewById(R.id.iv_left_bottom);
-                ImageView ivRightBottom = view5.findViewById(R.id.iv_right_bottom);
+                ImageView ivLeftTop = view.findViewById(R.id.iv_left_top);
+                ImageView ivRightTop = view.findViewById(R.id.iv_right_top);
+                ImageView ivLeftBottom = view.findViewById(R.id.iv_left_bottom);
+                ImageView ivRightBottom = view.findViewById(R.id.iv_right_bottom);
 
                 Glide.with(getContext())
                         .asBitmap()
@@ -1146,16 +1146,16 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                             break;
                     }
                 }
-                llModule.addView(view5);
+                llModule.addView(view);
                 break;
             case "6":
-                View view6 = layoutInflater.inflate(R.layout.item_style_six, llModule, false);
-                ImageView ivTitle6 = view6.findViewById(R.id.iv_title);
+                view = layoutInflater.inflate(R.layout.item_style_six, llModule, false);
+                ImageView ivTitle6 = view.findViewById(R.id.iv_title);
                 ivTitle6.setOnClickListener(v-> JHRoute.route(link));
-                ImageView ivBigThumb6 = view6.findViewById(R.id.iv_big_thumb);
-                ImageView ivBigLeft = view6.findViewById(R.id.iv_big_left);
-                ImageView ivSmallLeft = view6.findViewById(R.id.iv_small_left);
-                ImageView ivSmallRight = view6.findViewById(R.id.iv_small_right);
+                ImageView ivBigThumb6 = view.findViewById(R.id.iv_big_thumb);
+                ImageView ivBigLeft = view.findViewById(R.id.iv_big_left);
+                ImageView ivSmallLeft = view.findViewById(R.id.iv_small_left);
+                ImageView ivSmallRight = view.findViewById(R.id.iv_small_right);
 
                 Glide.with(getContext())
                         .asBitmap()
@@ -1199,18 +1199,18 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                             break;
                     }
                 }
-                llModule.addView(view6);
+                llModule.addView(view);
                 break;
             case "7":
-                View view7 = layoutInflater.inflate(R.layout.item_style_seven, llModule, false);
-                ImageView ivTitle7 = view7.findViewById(R.id.iv_title);
+                view = layoutInflater.inflate(R.layout.item_style_seven, llModule, false);
+                ImageView ivTitle7 = view.findViewById(R.id.iv_title);
                 ivTitle7.setOnClickListener(v-> JHRoute.route(link));
-                ImageView ivLeft7 = view7.findViewById(R.id.iv_left);
-                ImageView ivRight7 = view7.findViewById(R.id.iv_right);
-                ImageView ivLeftOne7 = view7.findViewById(R.id.iv_left_one);
-                ImageView ivLeftTwo7 = view7.findViewById(R.id.iv_left_two);
-                ImageView ivRightOne7 = view7.findViewById(R.id.iv_right_one);
-                ImageView ivRightTwo7 = view7.findViewById(R.id.iv_right_two);
+                ImageView ivLeft7 = view.findViewById(R.id.iv_left);
+                ImageView ivRight7 = view.findViewById(R.id.iv_right);
+                ImageView ivLeftOne7 = view.findViewById(R.id.iv_left_one);
+                ImageView ivLeftTwo7 = view.findViewById(R.id.iv_left_two);
+                ImageView ivRightOne7 = view.findViewById(R.id.iv_right_one);
+                ImageView ivRightTwo7 = view.findViewById(R.id.iv_right_two);
 
                 Glide.with(getContext())
                         .asBitmap()
@@ -1268,7 +1268,7 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                             break;
                     }
                 }
-                llModule.addView(view7);
+                llModule.addView(view);
                 break;
             default:
                 break;
@@ -1363,17 +1363,17 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                 llModule.addView(view);
                 break;
             case "4":
-                View view4 = layoutInflater.inflate(R.layout.item_style_four, llModule, false);
-                ImageView ivTitle4 = view4.findViewById(R.id.iv_title);
+                view = layoutInflater.inflate(R.layout.item_style_four, llModule, false);
+                ImageView ivTitle4 = view.findViewById(R.id.iv_title);
                 ivTitle4.setOnClickListener(v-> JHRoute.route(link));
                 Glide.with(getContext())
                         .asBitmap()
                         .load(title)
                         .into(ivTitle4);
 
-                ImageView ivML = view4.findViewById(R.id.iv_left);
-                ImageView ivTopMR = view4.findViewById(R.id.iv_top);
-                ImageView ivBottomMR = view4.findViewById(R.id.iv_bottom);
+                ImageView ivML = view.findViewById(R.id.iv_left);
+                ImageView ivTopMR = view.findViewById(R.id.iv_top);
+                ImageView ivBottomMR = view.findViewById(R.id.iv_bottom);
 
                 int count4 = entity.getContent().size();
                 for (int i = 0; i < count4; i++) {
@@ -1396,16 +1396,16 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                             break;
                     }
                 }
-                llModule.addView(view4);
+                llModule.addView(view);
                 break;
             case "5":
-                View view5 = layoutInflater.inflate(R.layout.item_style_five, llModule, false);
-                ImageView ivTitle5 = view5.findViewById(R.id.iv_title);
+                view = layoutInflater.inflate(R.layout.item_style_five, llModule, false);
+                ImageView ivTitle5 = view.findViewById(R.id.iv_title);
                 ivTitle5.setOnClickListener(v-> JHRoute.route(link));
-                ImageView ivLeftTop = view5.findViewById(R.id.iv_left_top);
-                ImageView ivRightTop = view5.findViewById(R.id.iv_right_top);
-                ImageView ivLeftBottom = view5.findViewById(R.id.iv_left_bottom);
-                ImageView ivRightBottom = view5.findViewById(R.id.iv_right_bottom);
+                ImageView ivLeftTop = view.findViewById(R.id.iv_left_top);
+                ImageView ivRightTop = view.findViewById(R.id.iv_right_top);
+                ImageView ivLeftBottom = view.findViewById(R.id.iv_left_bottom);
+                ImageView ivRightBottom = view.findViewById(R.id.iv_right_bottom);
 
                 Glide.with(getContext())
                         .asBitmap()
@@ -1437,16 +1437,16 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                             break;
                     }
                 }
-                llModule.addView(view5);
+                llModule.addView(view);
                 break;
             case "6":
-                View view6 = layoutInflater.inflate(R.layout.item_style_six, llModule, false);
-                ImageView ivTitle6 = view6.findViewById(R.id.iv_title);
+                view = layoutInflater.inflate(R.layout.item_style_six, llModule, false);
+                ImageView ivTitle6 = view.findViewById(R.id.iv_title);
                 ivTitle6.setOnClickListener(v-> JHRoute.route(link));
-                ImageView ivBigThumb6 = view6.findViewById(R.id.iv_big_thumb);
-                ImageView ivBigLeft = view6.findViewById(R.id.iv_big_left);
-                ImageView ivSmallLeft = view6.findViewById(R.id.iv_small_left);
-                ImageView ivSmallRight = view6.findViewById(R.id.iv_small_right);
+                ImageView ivBigThumb6 = view.findViewById(R.id.iv_big_thumb);
+                ImageView ivBigLeft = view.findViewById(R.id.iv_big_left);
+                ImageView ivSmallLeft = view.findViewById(R.id.iv_small_left);
+                ImageView ivSmallRight = view.findViewById(R.id.iv_small_right);
 
                 Glide.with(getContext())
                         .asBitmap()
@@ -1478,18 +1478,18 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                             break;
                     }
                 }
-                llModule.addView(view6);
+                llModule.addView(view);
                 break;
             case "7":
-                View view7 = layoutInflater.inflate(R.layout.item_style_seven, llModule, false);
-                ImageView ivTitle7 = view7.findViewById(R.id.iv_title);
+                view = layoutInflater.inflate(R.layout.item_style_seven, llModule, false);
+                ImageView ivTitle7 = view.findViewById(R.id.iv_title);
                 ivTitle7.setOnClickListener(v-> JHRoute.route(link));
-                ImageView ivLeft7 = view7.findViewById(R.id.iv_left);
-                ImageView ivRight7 = view7.findViewById(R.id.iv_right);
-                ImageView ivLeftOne7 = view7.findViewById(R.id.iv_left_one);
-                ImageView ivLeftTwo7 = view7.findViewById(R.id.iv_left_two);
-                ImageView ivRightOne7 = view7.findViewById(R.id.iv_right_one);
-                ImageView ivRightTwo7 = view7.findViewById(R.id.iv_right_two);
+                ImageView ivLeft7 = view.findViewById(R.id.iv_left);
+                ImageView ivRight7 = view.findViewById(R.id.iv_right);
+                ImageView ivLeftOne7 = view.findViewById(R.id.iv_left_one);
+                ImageView ivLeftTwo7 = view.findViewById(R.id.iv_left_two);
+                ImageView ivRightOne7 = view.findViewById(R.id.iv_right_one);
+                ImageView ivRightTwo7 = view.findViewById(R.id.iv_right_two);
 
                 Glide.with(getContext())
                         .asBitmap()
@@ -1529,7 +1529,7 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                             break;
                     }
                 }
-                llModule.addView(view7);
+                llModule.addView(view);
                 break;
             default:
                 break;
@@ -1850,12 +1850,12 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
      * and six items take 60 seconds. There is no scheduler, so emission runs on the calling
      * thread. onComplete fires only after the last item, so an empty list never completes.
      */
-    private void showBarrage(List<IndexBarrageBean.ItemsBean> mBarrageSize) {
-        Log.e("mBarrageSize", "" + mBarrageSize.size());
+    private void showBarrage(List<IndexBarrageBean.ItemsBean> items) {
+        Log.e("mBarrageSize", "" + items.size());
         Flowable.<IndexBarrageBean.ItemsBean>create(emitter -> {
-            int len = mBarrageSize.size();
+            int len = items.size();
             for (int i = 0; i < len; i++) {
-                IndexBarrageBean.ItemsBean itemsBean = mBarrageSize.get(i);
+                IndexBarrageBean.ItemsBean itemsBean = items.get(i);
                 emitter.onNext(itemsBean);
                 if (i == len - 1) {
                     emitter.onComplete();
@@ -1960,16 +1960,16 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
 
     /**
      * Despite the name, this slides the cart button in from the right while fading it from half to
-     * full opacity over 300 ms, and keeps the end state. left here is the button's horizontal
+     * full opacity over 300 ms, and keeps the end state. center is the button's horizontal
      * centre, so difX is the distance from that centre to the screen's right edge. Example: screen
      * 1080, right 1040 and width 160 give a centre of 960 and difX of 120.
      */
     private void hideShopCar() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.0f);
         alphaAnimation.setDuration(300);
-        int left = fbShopCar.getRight() - fbShopCar.getWidth() / 2;
+        int center = fbShopCar.getRight() - fbShopCar.getWidth() / 2;
         int screenWidth = ScreenUtils.getScreenSize(MyApplication.context).widthPixels;
-        int difX = screenWidth - left;
+        int difX = screenWidth - center;
         TranslateAnimation animation = new TranslateAnimation(difX, 0, 0, 0);
         animation.setDuration(300);
         AnimationSet animationSet = new AnimationSet(true);
