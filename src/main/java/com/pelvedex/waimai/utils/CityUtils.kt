@@ -22,7 +22,7 @@ fun setCityWithIdIfDifferent(cityId: String?) {
     // The id "0" is treated like null and leaves the current city unchanged.
     if (cityId == null || cityId == "0" || cityId == Api.CITY_ID) return
     Api.CITY_CHANGED = true
-    Api.CITY_ID = cityId!!
+    Api.CITY_ID = cityId
     Hawk.put("cityId", cityId)
 }
 
@@ -31,6 +31,6 @@ fun setCityWithNameIdIfDifferent(cityName: String) {
     // A name with no match leaves the city unchanged.
     if (cityId == null || cityId == Api.CITY_ID) return
     Api.CITY_CHANGED = true
-    Api.CITY_ID = cityId!!
+    Api.CITY_ID = cityId
     Hawk.put("cityId", cityId)
 }

@@ -227,8 +227,8 @@ public class AppBottomBar extends LinearLayout {
      * 暗
      */
     private void dark(View item, Module10Bean.ContentBean contentBean) {
-        ImageView iv_icon = (ImageView) item.findViewById(R.id.iv_icon);
-        TextView tv_label = (TextView) item.findViewById(R.id.tv_label);
+        ImageView iv_icon = item.findViewById(R.id.iv_icon);
+        TextView tv_label = item.findViewById(R.id.tv_label);
         // Items set to GONE are left unchanged.
         if (item.getVisibility() == View.GONE) {
             return;
@@ -243,8 +243,8 @@ public class AppBottomBar extends LinearLayout {
      * 亮
      */
     private void bright(View item, Module10Bean.ContentBean contentBean) {
-        ImageView iv_icon = (ImageView) item.findViewById(R.id.iv_icon);
-        TextView tv_label = (TextView) item.findViewById(R.id.tv_label);
+        ImageView iv_icon = item.findViewById(R.id.iv_icon);
+        TextView tv_label = item.findViewById(R.id.tv_label);
         if (item.getVisibility() == View.GONE) {
             return;
         }
