@@ -23,7 +23,7 @@ public class MyApplication extends Application {
     /** The map provider in use; compared with Api.GAODE. */
     public static String MAP = "google";
     /** User agent for the web tabs; null keeps the WebView's own. */
-    public static String useAgent;
+    public static String userAgent;
     /** The card payment client (a stand-in: card payments answer unpaid here). */
     public static Stripe mStripe;
 

@@ -38,8 +38,8 @@ public class WebViewActivity extends AppCompatActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
 
         WebSettings settings = webView.getSettings();
-        if (!TextUtils.isEmpty(MyApplication.useAgent)) {
-            settings.setUserAgentString(MyApplication.useAgent);
+        if (!TextUtils.isEmpty(MyApplication.userAgent)) {
+            settings.setUserAgentString(MyApplication.userAgent);
         }
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

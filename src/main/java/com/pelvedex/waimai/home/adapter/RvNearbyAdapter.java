@@ -310,7 +310,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
                 layoutParams.setMarginEnd(8);
                 layoutParams.topMargin = 4;
 
-                TextView featureReundTextView = new TextView(getContext());
+                TextView featureRefundTextView = new TextView(getContext());
                 ViewGroup.MarginLayoutParams layoutParams1 = new ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -330,16 +330,16 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
                     featureTextView.setVisibility(View.GONE);
                 }
                 if ("1".equals(shopItems.getIs_refund())) {
-                    featureReundTextView.setVisibility(View.VISIBLE);
-                    featureReundTextView.setText(R.string.极速退款);
-                    featureReundTextView.setPadding(8, 4, 8, 4);
-                    featureReundTextView.setTextSize(10);
-                    featureReundTextView.setBackgroundResource(R.drawable.bg_stroke_nearby_gray);
+                    featureRefundTextView.setVisibility(View.VISIBLE);
+                    featureRefundTextView.setText(R.string.极速退款);
+                    featureRefundTextView.setPadding(8, 4, 8, 4);
+                    featureRefundTextView.setTextSize(10);
+                    featureRefundTextView.setBackgroundResource(R.drawable.bg_stroke_nearby_gray);
                 } else {
-                    featureReundTextView.setVisibility(View.GONE);
+                    featureRefundTextView.setVisibility(View.GONE);
                 }
                 ((ViewGroup) childItemView).addView(featureTextView, layoutParams);
-                ((ViewGroup) childItemView).addView(featureReundTextView, layoutParams1);
+                ((ViewGroup) childItemView).addView(featureRefundTextView, layoutParams1);
                 holder.llActivity.addView(childItemView);
                 break;
             default:

@@ -99,13 +99,13 @@ public class RvSortAdapter extends RecyclerView.Adapter<RvSortAdapter.ViewHolder
         return mDataList == null || mDataList.isEmpty() ? 0 : mDataList.size();
     }
 
-    public void setDataList(List<String> dateList) {
-        this.mDataList = dateList;
+    public void setDataList(List<String> dataList) {
+        this.mDataList = dataList;
         notifyDataSetChanged();
     }
 
-    public void setDataListTitle(List<String> dateListTitle) {
-        this.mDataTitle = dateListTitle;
+    public void setDataListTitle(List<String> dataListTitle) {
+        this.mDataTitle = dataListTitle;
         notifyDataSetChanged();
     }
 

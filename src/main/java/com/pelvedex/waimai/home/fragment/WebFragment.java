@@ -174,7 +174,7 @@ public class WebFragment extends Fragment implements WebPayContact.WebPayView, I
         //得到UA
         webSettings.getUserAgentString();
         //设置UA
-        webSettings.setUserAgentString(MyApplication.useAgent);
+        webSettings.setUserAgentString(MyApplication.userAgent);
         // 开启javaScript支持
         webSettings.setJavaScriptEnabled(true);
 
