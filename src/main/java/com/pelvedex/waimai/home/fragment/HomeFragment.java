@@ -748,8 +748,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
 
             case R.id.fb_shop_car:
                 //跳转到购物车页面
-                Intent intentShopCar = new Intent(getContext(), ShopCartActivity.class);
-                startActivity(intentShopCar);
+                startActivity(new Intent(getContext(), ShopCartActivity.class));
                 break;
         }
     }
@@ -1202,9 +1201,6 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 ImageView iv_left = itemView.findViewById(R.id.iv_left);
                 ImageView iv_right = itemView.findViewById(R.id.iv_right);
 
-                String photo_left = "";
-                String photo_right = "";
-
                 Glide.with(getContext()).asBitmap().load(photo).into(iv_title2);
                 int size = module6Bean.getContent().size();
                 for (int i = 0; i < size; i++) {
@@ -1212,13 +1208,11 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     String linkUrl = module6Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            photo_left = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photo_left).into(iv_left);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_left);
                             iv_left.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 1:
-                            photo_right = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photo_right).into(iv_right);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_right);
                             iv_right.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                     }
@@ -1250,27 +1244,21 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 ImageView iv_left4 = itemView.findViewById(R.id.iv_left);
                 ImageView iv_top4 = itemView.findViewById(R.id.iv_top);
                 ImageView iv_bottom4 = itemView.findViewById(R.id.iv_bottom);
-                String photoUrl_left = "";
-                String photoUrl_top = "";
-                String photoUrl_bottom = "";
                 int size1 = module6Bean.getContent().size();
                 for (int i = 0; i < size1; i++) {
                     photoUrl = module6Bean.getContent().get(i).getPhoto();
                     String linkUrl = module6Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            photoUrl_left = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_left).into(iv_left4);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_left4);
                             iv_left4.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 1:
-                            photoUrl_top = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_top).into(iv_top4);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_top4);
                             iv_top4.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 2:
-                            photoUrl_bottom = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_bottom).into(iv_bottom4);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_bottom4);
                             iv_bottom4.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                     }
@@ -1287,11 +1275,6 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 ImageView iv_left_bottom5 = itemView.findViewById(R.id.iv_left_bottom);
                 ImageView iv_right_bottom5 = itemView.findViewById(R.id.iv_right_bottom);
 
-                String photoUrl_left_top = "";
-                String photoUrl_right_top = "";
-                String photoUrl_left_bottom = "";
-                String photoUrl_right_bottom = "";
-
                 Glide.with(getContext()).asBitmap().load(photo).into(iv_title5);
                 int size2 = module6Bean.getContent().size();
                 for (int i = 0; i < size2; i++) {
@@ -1299,23 +1282,19 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     String linkUrl = module6Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            photoUrl_left_top = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_left_top).into(iv_left_top5);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_left_top5);
                             iv_left_top5.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 1:
-                            photoUrl_right_top = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_right_top).into(iv_right_top5);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_right_top5);
                             iv_right_top5.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 2:
-                            photoUrl_left_bottom = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_left_bottom).into(iv_left_bottom5);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_left_bottom5);
                             iv_left_bottom5.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 3:
-                            photoUrl_right_bottom = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_right_bottom).into(iv_right_bottom5);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_right_bottom5);
                             iv_right_bottom5.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                     }
@@ -1330,10 +1309,6 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 ImageView iv_big_left = itemView.findViewById(R.id.iv_big_left);
                 ImageView iv_small_left = itemView.findViewById(R.id.iv_small_left);
                 ImageView iv_small_right = itemView.findViewById(R.id.iv_small_right);
-                String photoUrl_big_thumb6 = "";
-                String photoUrl_big_left6 = "";
-                String photoUrl_small_left6 = "";
-                String photoUrl_small_right6 = "";
 
                 Glide.with(getContext()).asBitmap().load(photo).into(iv_title6);
                 int size3 = module6Bean.getContent().size();
@@ -1342,23 +1317,19 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     String linkUrl = module6Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            photoUrl_big_thumb6 = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_big_thumb6).into(iv_big_thumb6);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_big_thumb6);
                             iv_big_thumb6.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 1:
-                            photoUrl_big_left6 = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_big_left6).into(iv_big_left);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_big_left);
                             iv_big_left.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 2:
-                            photoUrl_small_left6 = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_small_left6).into(iv_small_left);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_small_left);
                             iv_small_left.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 3:
-                            photoUrl_small_right6 = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_small_right6).into(iv_small_right);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_small_right);
                             iv_small_right.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                     }
@@ -1377,13 +1348,6 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 ImageView iv_small_right_one7 = itemView.findViewById(R.id.iv_right_one);
                 ImageView iv_small_right_two7 = itemView.findViewById(R.id.iv_right_two);
 
-                String photoUrl_left7 = "";
-                String photoUrl_right7 = "";
-                String photoUrl_small_left_one7 = "";
-                String photoUrl_small_left_two7 = "";
-                String photoUrl_small_right_one7 = "";
-                String photoUrl_small_right_two7 = "";
-
                 Glide.with(getContext()).asBitmap().load(photo).into(iv_title7);
                 int size4 = module6Bean.getContent().size();
                 for (int i = 0; i < size4; i++) {
@@ -1391,33 +1355,27 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     String linkUrl = module6Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            photoUrl_left7 = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_left7, iv_left7, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_left7, 5);
                             iv_left7.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 1:
-                            photoUrl_right7 = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_right7).into(iv_right7);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_right7);
                             iv_right7.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 2:
-                            photoUrl_small_left_one7 = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_small_left_one7).into(iv_small_left_one7);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_small_left_one7);
                             iv_small_left_one7.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 3:
-                            photoUrl_small_left_two7 = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_small_left_two7).into(iv_small_left_two7);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_small_left_two7);
                             iv_small_left_two7.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 4:
-                            photoUrl_small_right_one7 = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_small_right_one7).into(iv_small_right_one7);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_small_right_one7);
                             iv_small_right_one7.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 5:
-                            photoUrl_small_right_two7 = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photoUrl_small_right_two7).into(iv_small_right_two7);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_small_right_two7);
                             iv_small_right_two7.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                     }
@@ -1466,9 +1424,6 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 ImageView iv_left = itemView.findViewById(R.id.iv_left);
                 ImageView iv_right = itemView.findViewById(R.id.iv_right);
 
-                String photo_left = "";
-                String photo_right = "";
-
                 Glide.with(getContext()).asBitmap().load(photo).into(iv_title2);
                 int size = module5Bean.getContent().size();
                 for (int i = 0; i < size; i++) {
@@ -1476,13 +1431,11 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     String linkUrl = module5Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            photo_left = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photo_left).into(iv_left);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_left);
                             iv_left.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 1:
-                            photo_right = photoUrl;
-                            Glide.with(getContext()).asBitmap().load(photo_right).into(iv_right);
+                            Glide.with(getContext()).asBitmap().load(photoUrl).into(iv_right);
                             iv_right.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                     }
@@ -1513,27 +1466,21 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 ImageView iv_left4 = itemView.findViewById(R.id.iv_left);
                 ImageView iv_top4 = itemView.findViewById(R.id.iv_top);
                 ImageView iv_bottom4 = itemView.findViewById(R.id.iv_bottom);
-                String photoUrl_left = "";
-                String photoUrl_top = "";
-                String photoUrl_bottom = "";
                 int size1 = module5Bean.getContent().size();
                 for (int i = 0; i < size1; i++) {
                     photoUrl = module5Bean.getContent().get(i).getPhoto();
                     String linkUrl = module5Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            photoUrl_left = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_left, iv_left4, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_left4, 5);
                             iv_left4.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 1:
-                            photoUrl_top = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_top, iv_top4, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_top4, 5);
                             iv_top4.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 2:
-                            photoUrl_bottom = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_bottom, iv_bottom4, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_bottom4, 5);
                             iv_bottom4.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                     }
@@ -1550,11 +1497,6 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 ImageView iv_left_bottom5 = itemView.findViewById(R.id.iv_left_bottom);
                 ImageView iv_right_bottom5 = itemView.findViewById(R.id.iv_right_bottom);
 
-                String photoUrl_left_top = "";
-                String photoUrl_right_top = "";
-                String photoUrl_left_bottom = "";
-                String photoUrl_right_bottom = "";
-
                 Glide.with(getContext()).asBitmap().load(photo).into(iv_title5);
                 int size2 = module5Bean.getContent().size();
                 for (int i = 0; i < size2; i++) {
@@ -1562,23 +1504,19 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     String linkUrl = module5Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            photoUrl_left_top = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_left_top, iv_left_top5, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_left_top5, 5);
                             iv_left_top5.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 1:
-                            photoUrl_right_top = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_right_top, iv_right_top5, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_right_top5, 5);
                             iv_right_top5.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 2:
-                            photoUrl_left_bottom = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_left_bottom, iv_left_bottom5, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_left_bottom5, 5);
                             iv_left_bottom5.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 3:
-                            photoUrl_right_bottom = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_right_bottom, iv_right_bottom5, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_right_bottom5, 5);
                             iv_right_bottom5.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                     }
@@ -1593,10 +1531,6 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 ImageView iv_big_left = itemView.findViewById(R.id.iv_big_left);
                 ImageView iv_small_left = itemView.findViewById(R.id.iv_small_left);
                 ImageView iv_small_right = itemView.findViewById(R.id.iv_small_right);
-                String photoUrl_big_thumb6 = "";
-                String photoUrl_big_left6 = "";
-                String photoUrl_small_left6 = "";
-                String photoUrl_small_right6 = "";
 
                 int size3 = module5Bean.getContent().size();
                 for (int i = 0; i < size3; i++) {
@@ -1604,23 +1538,19 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     String linkUrl = module5Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            photoUrl_big_thumb6 = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_big_thumb6, iv_big_thumb6, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_big_thumb6, 5);
                             iv_big_thumb6.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 1:
-                            photoUrl_big_left6 = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_big_left6, iv_big_left, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_big_left, 5);
                             iv_big_left.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 2:
-                            photoUrl_small_left6 = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_small_left6, iv_small_left, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_small_left, 5);
                             iv_small_left.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 3:
-                            photoUrl_small_right6 = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_small_right6, iv_small_right, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_small_right, 5);
                             iv_small_right.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                     }
@@ -1639,13 +1569,6 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 ImageView iv_small_right_one7 = itemView.findViewById(R.id.iv_right_one);
                 ImageView iv_small_right_two7 = itemView.findViewById(R.id.iv_right_two);
 
-                String photoUrl_left7 = "";
-                String photoUrl_right7 = "";
-                String photoUrl_small_left_one7 = "";
-                String photoUrl_small_left_two7 = "";
-                String photoUrl_small_right_one7 = "";
-                String photoUrl_small_right_two7 = "";
-
                 Glide.with(getContext()).asBitmap().load(photo).into(iv_title7);
                 int size4 = module5Bean.getContent().size();
                 for (int i = 0; i < size4; i++) {
@@ -1653,33 +1576,27 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     String linkUrl = module5Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            photoUrl_left7 = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_left7, iv_left7, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_left7, 5);
                             iv_left7.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 1:
-                            photoUrl_right7 = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_right7, iv_right7, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_right7, 5);
                             iv_right7.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 2:
-                            photoUrl_small_left_one7 = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_small_left_one7, iv_small_left_one7, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_small_left_one7, 5);
                             iv_small_left_one7.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 3:
-                            photoUrl_small_left_two7 = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_small_left_two7, iv_small_left_two7, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_small_left_two7, 5);
                             iv_small_left_two7.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 4:
-                            photoUrl_small_right_one7 = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_small_right_one7, iv_small_right_one7, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_small_right_one7, 5);
                             iv_small_right_one7.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                         case 5:
-                            photoUrl_small_right_two7 = photoUrl;
-                            Utils.loadRect(getContext(), photoUrl_small_right_two7, iv_small_right_two7, 5);
+                            Utils.loadRect(getContext(), photoUrl, iv_small_right_two7, 5);
                             iv_small_right_two7.setOnClickListener(v -> JHRoute.route(linkUrl));
                             break;
                     }

@@ -310,8 +310,7 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
         //设置布局
         rvNearby.setAdapter(mNearbyAdapter);
         // Two items per row.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-        rvNearby.setLayoutManager(linearLayoutManager);
+        rvNearby.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         //加载更多
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
