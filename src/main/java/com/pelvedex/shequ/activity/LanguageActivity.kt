@@ -17,30 +17,30 @@ import com.orhanobut.hawk.Hawk
 import kotlin.system.exitProcess
 
 class LanguageActivity() : SwipeBaseActivity(), View.OnClickListener  {
-    private lateinit var reiAdapter:LanguageItemAdapter
-    private var reItem: MutableList<Language> = mutableListOf()
-    private var flag = false
+    private lateinit var languageAdapter:LanguageItemAdapter
+    private var languages: MutableList<Language> = mutableListOf()
+    private var followSystem = false
     override fun initView() {
         setContentView(R.layout.activity_language)
         findViewById<ImageView>(R.id.reBackIV).setOnClickListener(this)
         findViewById<TextView>(R.id.reSaveTV).setOnClickListener(this)
         // The follow-system row is checked whenever the saved value is neither "zh" nor "es",
         // including when nothing is saved yet.
-        flag = (Hawk.get("sp_language","") != "zh" && Hawk.get("sp_language","") != "es")
-        reItem.add(Language(getString(R.string.跟随系统),flag))
-        reItem.add(Language(getString(R.string.简体中文),Hawk.get("sp_language","") == "zh"))
-         reItem.add(Language(getString(R.string.spain),Hawk.get("sp_language","") == "es"))
-        reiAdapter = LanguageItemAdapter(MyApplication.context,reItem)
-        findViewById<RecyclerView>(R.id.languageRV).adapter = reiAdapter
+        followSystem = (Hawk.get("sp_language","") != "zh" && Hawk.get("sp_language","") != "es")
+        languages.add(Language(getString(R.string.跟随系统),followSystem))
+        languages.add(Language(getString(R.string.简体中文),Hawk.get("sp_language","") == "zh"))
+         languages.add(Language(getString(R.string.spain),Hawk.get("sp_language","") == "es"))
+        languageAdapter = LanguageItemAdapter(MyApplication.context,languages)
+        findViewById<RecyclerView>(R.id.languageRV).adapter = languageAdapter
         findViewById<RecyclerView>(R.id.languageRV).layoutManager = LinearLayoutManager(MyApplication.context, LinearLayoutManager.VERTICAL,false)
-        reiAdapter.onLanguageItemClickListener = (object : LanguageItemClickListener{
+        languageAdapter.onLanguageItemClickListener = (object : LanguageItemClickListener{
             override fun languageItemChecked(view: View, position: Int) {
                 // Positions follow the order the rows were added: 0 follow system, 1 Simplified
                 // Chinese, 2 Spanish.
                 if (position == 0){
-                    reItem[0].checked = true
-                    reItem[1].checked = false
-                    reItem[2].checked = false
+                    languages[0].checked = true
+                    languages[1].checked = false
+                    languages[2].checked = false
 
                     val curLanguage = MultiLanguageUtils.getSystemLanguage()[0]
                     // If the first system locale is null, Spanish with region rES is used.
@@ -51,21 +51,21 @@ class LanguageActivity() : SwipeBaseActivity(), View.OnClickListener  {
                     MultiLanguageUtils.changeLanguage(MyApplication.context,null,null)
 
                 }else if (position == 1){
-                    reItem[0].checked = false
-                    reItem[1].checked = true
-                    reItem[2].checked = false
+                    languages[0].checked = false
+                    languages[1].checked = true
+                    languages[2].checked = false
 
                     MultiLanguageUtils.changeLanguage(MyApplication.context,"zh","rCN")
                 }else if (position == 2){
-                    reItem[0].checked = false
-                    reItem[1].checked = false
-                    reItem[2].checked = true
+                    languages[0].checked = false
+                    languages[1].checked = false
+                    languages[2].checked = true
 
                     MultiLanguageUtils.changeLanguage(MyApplication.context,"es","rES")
                 }
                 // Hands the updated check states back to the adapter and redraws every row.
-                reiAdapter.mItemData = reItem
-                reiAdapter.notifyDataSetChanged()
+                languageAdapter.mItemData = languages
+                languageAdapter.notifyDataSetChanged()
             }
 
         })
