@@ -310,7 +310,6 @@ public final class StubServer {
         }
     }
 
-    /** A solid-colour PNG: #RRGGBB when the name is six hex digits, else a colour from the name. */
     /** The app's web pages (privacy policy, agreement): a plain HTML page titled from the config. */
     private void sendPage(HttpExchange ex, String name) throws IOException {
         JsonObject pages = config().getAsJsonObject("pages");
@@ -324,6 +323,7 @@ public final class StubServer {
         send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A solid-colour PNG: #RRGGBB when the name is six hex digits, else a colour from the name. */
     private void sendPng(HttpExchange ex, String name) throws IOException {
         Req q = new Req(name, new JsonObject(), null);
         addForm(q.fields, ex.getRequestURI().getRawQuery());
@@ -708,7 +708,6 @@ public final class StubServer {
         return page(items, r.integer("page", 1));
     }
 
-    /** client/member/info: the logged-in member, with counts of usable envelopes and coupons. */
     /** Binds the device's push token (register_id) to the signed-in member. */
     private JsonElement bindPush(Req r) {
         JsonObject m = member(r);
@@ -720,6 +719,7 @@ public final class StubServer {
         return new JsonObject();
     }
 
+    /** client/member/info: the logged-in member, with counts of usable envelopes and coupons. */
     private JsonElement memberInfo(Req r) {
         JsonObject m = member(r);
         JsonObject data = new JsonObject();
