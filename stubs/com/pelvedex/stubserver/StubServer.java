@@ -112,7 +112,7 @@ public final class StubServer {
         }
         // Each part of the app keeps its routes, and any data of its own (data-<part>.json), in a
         // file of its own beside this one.
-        for (String part : new String[]{"home", "shop", "order", "qiang", "member", "pay", "rest"}) {
+        for (String part : new String[]{"home", "shop", "order", "qiang", "member", "pay", "promotion"}) {
             try (InputStream in = StubServer.class.getResourceAsStream("data-" + part + ".json")) {
                 if (in != null) {
                     JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
@@ -137,7 +137,7 @@ public final class StubServer {
         QiangRoutes.register(this);
         MemberRoutes.register(this);
         PayRoutes.register(this);
-        RestRoutes.register(this);
+        PromotionRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // No executor: requests are handled one at a time on the server's own thread, so the

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-final class RestRoutes {
+final class PromotionRoutes {
 
-    private RestRoutes() {
+    private PromotionRoutes() {
     }
 
     static void register(StubServer s) {
