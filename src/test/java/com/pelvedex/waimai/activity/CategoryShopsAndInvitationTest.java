@@ -1,4 +1,4 @@
-package com.pelvedex.waimai.rest;
+package com.pelvedex.waimai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,9 +23,6 @@ import com.pelvedex.common.utils.Api;
 import com.pelvedex.common.utils.JHRoute;
 import com.pelvedex.testing.Screens;
 import com.pelvedex.waimai.R;
-import com.pelvedex.waimai.activity.BusinessListActivity;
-import com.pelvedex.waimai.activity.PromotionCodeActivity;
-import com.pelvedex.waimai.activity.ShopActivity;
 
 import org.junit.After;
 import org.junit.Rule;

@@ -1,4 +1,4 @@
-package com.pelvedex.waimai.rest;
+package com.pelvedex.waimai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvedex.waimai.R;
-import com.pelvedex.waimai.activity.MallPointsActivity;
-import com.pelvedex.waimai.activity.MallPointsCatalogActivity;
-import com.pelvedex.waimai.activity.MallPointsOrderActivity;
-import com.pelvedex.waimai.activity.MallPointsProductActivity;
 import com.pelvedex.testing.Screens;
 
 import org.junit.Rule;

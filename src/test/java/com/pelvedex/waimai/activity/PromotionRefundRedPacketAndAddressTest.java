@@ -1,4 +1,4 @@
-package com.pelvedex.waimai.rest;
+package com.pelvedex.waimai.activity;
 
 import static com.pelvedex.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
@@ -18,12 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvedex.common.utils.Api;
 import com.pelvedex.mall.activity.ApplyRefundActivity;
 import com.pelvedex.waimai.R;
-import com.pelvedex.waimai.activity.AdvertisementActivity;
-import com.pelvedex.waimai.activity.RedPacketShowActivity;
-import com.pelvedex.waimai.activity.SearchAddressActivity;
-import com.pelvedex.waimai.activity.SelectCityActivity;
-import com.pelvedex.waimai.activity.ShopActivity;
-import com.pelvedex.waimai.activity.WebViewActivity;
 import com.pelvedex.testing.Screens;
 
 import org.junit.After;
@@ -40,7 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /** The promotion page, the refund form, the platform red packet and the old address search, each started by its Intent. */
 @RunWith(RobolectricTestRunner.class)
-public class RestScreensTest {
+public class PromotionRefundRedPacketAndAddressTest {
 
     @Rule
     public final Screens.Server server = new Screens.Server(false);
