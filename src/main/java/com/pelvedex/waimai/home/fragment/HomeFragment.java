@@ -672,7 +672,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         // This runs on every scroll callback past 200 px, so the shop-car slide-in animation
         // restarts on each of them.
         if (scrollY > 200) {
-            hideShopCar();
+            showShopCar();
         }
     }
 
@@ -2009,7 +2009,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
      * screen, right edge at 1040 and width 120 give a centre of 980 and an offset of 100.
      * fillAfter keeps the end state.
      */
-    private void hideShopCar() {
+    private void showShopCar() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.0f);
         alphaAnimation.setDuration(300);
         int center = fbShopCar.getRight() - fbShopCar.getWidth() / 2;

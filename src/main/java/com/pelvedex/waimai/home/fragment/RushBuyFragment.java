@@ -506,7 +506,7 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
 
         // Runs on every scroll event beyond 200 px, so the cart animation restarts on each one.
         if (scrollY > 200) {
-            hideShopCar();
+            showShopCar();
         }
     }
 
@@ -515,7 +515,8 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
      */
     @OnClick({R.id.fb_shop_car, R.id.tv_little_address, R.id.tv_address, R.id.iv_location,
             R.id.rl_search_bar, R.id.rl_small_search_bar, R.id.rl_floating_small_search, R.id.rl_floating_search_bar, R.id.ll_all_categories,
-            2131297266, 2131297268, 2131297269, 2131297270, 2131297339})
+            R.id.ll_floating_all_categories, R.id.ll_floating_filter, R.id.ll_little_location, R.id.ll_location,
+            R.id.ll_floating_sort})
     public void onClick(View v) {
         Intent intent = new Intent();
         switch (v.getId()) {
@@ -538,10 +539,10 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
                 // floating header, so the following onScrollChange sets isScrollToFlag.
                 nsvMain.scrollTo(0, rlHeader.getHeight());
                 break;
-            case 2131297266:
+            case R.id.ll_floating_all_categories:
                 nsvMain.scrollTo(0, rlHeader.getHeight());
                 break;
-            case 2131297339:
+            case R.id.ll_floating_sort:
                 nsvMain.scrollTo(0, rlHeader.getHeight());
                 break;
 
@@ -1958,12 +1959,12 @@ public class RushBuyFragment extends Fragment implements NestedScrollView.OnScro
     }
 
     /**
-     * Despite the name, this slides the cart button in from the right while fading it from half to
+     * Slides the cart button in from the right while fading it from half to
      * full opacity over 300 ms, and keeps the end state. center is the button's horizontal
      * centre, so difX is the distance from that centre to the screen's right edge. Example: screen
      * 1080, right 1040 and width 160 give a centre of 960 and difX of 120.
      */
-    private void hideShopCar() {
+    private void showShopCar() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.0f);
         alphaAnimation.setDuration(300);
         int center = fbShopCar.getRight() - fbShopCar.getWidth() / 2;
