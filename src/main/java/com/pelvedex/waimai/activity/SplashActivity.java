@@ -164,10 +164,9 @@ public class SplashActivity extends SwipeBaseActivity {
     }
 
     public String getUserAgent() {
-        WebView userAgent = new WebView(this);
-        WebSettings settings = userAgent.getSettings();
-        String ua = settings.getUserAgentString() + "com.aioeuropa.android";
-        return ua;
+        WebView webView = new WebView(this);
+        WebSettings settings = webView.getSettings();
+        return settings.getUserAgentString() + "com.aioeuropa.android";
     }
 
     class Countdown extends CountDownTimer {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 public abstract class SwipeBaseActivity extends BaseActivity {
-    private Long clickGapTime = Long.valueOf(0L);
+    private Long clickGapTime = 0L;
     private int CLICK_GAP_RESPONSE = 500;
 
     /**
@@ -18,12 +18,12 @@ public abstract class SwipeBaseActivity extends BaseActivity {
      * pass, and the first call always passes.
      */
     Boolean clickGapFilter() {
-        Long curTime = Long.valueOf(System.currentTimeMillis());
-        if (curTime.longValue() - this.clickGapTime.longValue() < ((long) this.CLICK_GAP_RESPONSE)) {
-            return Boolean.valueOf(false);
+        Long curTime = System.currentTimeMillis();
+        if (curTime - this.clickGapTime < this.CLICK_GAP_RESPONSE) {
+            return false;
         }
         this.clickGapTime = curTime;
-        return Boolean.valueOf(true);
+        return true;
     }
 
     private KProgressHUD dialog;
@@ -71,7 +71,7 @@ public abstract class SwipeBaseActivity extends BaseActivity {
             int right = left + v.getWidth();
             // The edges are exclusive, so a touch exactly on the field's border counts as outside
             // and hides the keyboard.
-            return !(event.getX() > ((float) left) && event.getX() < ((float) right) && event.getY() > ((float) top) && event.getY() < ((float) bottom));
+            return !(event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom);
         }
         return false;
     }
